@@ -1,0 +1,7 @@
+package info.bix.tokai.bixpp.bixfrs.schedule;
+
+public enum ScheduleType {
+	INTERVAL,
+
+	END_OF_DAY
+}
