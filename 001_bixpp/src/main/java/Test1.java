@@ -1,5 +1,5 @@
-import info.bix.tokai.bixpp.BIXppIO;
-import info.bix.tokai.bixpp.xml.BIXpp;
+import info.bix.tokai.bixpp.io.BIXppIO;
+import info.bix.tokai.bixpp.binding.BIXpp;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import org.exolab.castor.xml.XMLException;
+import info.bix.tokai.bixpp.xml.XMLException;
 
 public class Test1 {
 

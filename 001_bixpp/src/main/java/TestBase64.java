@@ -1,10 +1,10 @@
-import info.bix.tokai.bixpp.BIXppIO;
-import info.bix.tokai.bixpp.xml.BIXpp;
-import info.bix.tokai.bixpp.xml.Base64Header;
-import info.bix.tokai.bixpp.xml.Farm;
-import info.bix.tokai.bixpp.xml.HexHeader;
-import info.bix.tokai.bixpp.xml.Image;
-import info.bix.tokai.bixpp.xml.Producer;
+import info.bix.tokai.bixpp.io.BIXppIO;
+import info.bix.tokai.bixpp.binding.BIXpp;
+import info.bix.tokai.bixpp.binding.Base64Header;
+import info.bix.tokai.bixpp.binding.Farm;
+import info.bix.tokai.bixpp.binding.HexHeader;
+import info.bix.tokai.bixpp.binding.Image;
+import info.bix.tokai.bixpp.binding.Producer;
 
 import java.awt.Color;
 import java.awt.Graphics;

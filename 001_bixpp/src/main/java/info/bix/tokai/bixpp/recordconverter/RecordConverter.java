@@ -1,7 +1,7 @@
 package info.bix.tokai.bixpp.recordconverter;
 
-import info.bix.tokai.bixpp.BIXppIO;
-import info.bix.tokai.bixpp.xml.BIXpp;
+import info.bix.tokai.bixpp.io.BIXppIO;
+import info.bix.tokai.bixpp.binding.BIXpp;
 
 import java.awt.BorderLayout;
 import java.awt.Container;

@@ -1,4 +1,4 @@
-package info.bix.tokai.bixpp.xml;
+package info.bix.tokai.bixpp.binding;
 
 import java.io.Serializable;
 import java.net.URI;
@@ -16,6 +16,15 @@ public class Link implements Serializable {
 	private static final long serialVersionUID = 5781302969973645947L;
 	private String _name;
 	private URI _URI;
+
+	public Link() {
+		super();
+	}
+
+	public Link(String name, String uriString) {
+		setName(name);
+		setURI(uriString);
+	}
 	/** 
 	 * linkの名称を指定する。
 	 * 

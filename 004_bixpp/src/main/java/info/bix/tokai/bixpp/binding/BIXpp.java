@@ -1,4 +1,4 @@
-package info.bix.tokai.bixpp.xml;
+package info.bix.tokai.bixpp.binding;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,6 +48,9 @@ public class BIXpp implements Serializable {
 	private RecordingDefinition _recordingDefinition = new RecordingDefinition();
 	
 	private RecordSet _recordSet = new RecordSet();
+
+	/** 読み書きしたファイルの URL (実行時だけの属性で、XML には書かない). */
+	private java.net.URL fileURL;
 
 	/**
 	 * 空のBIXppを作成する。
@@ -402,5 +405,13 @@ public class BIXpp implements Serializable {
 	{
 		this._version = version;
 	} //-- void setVersion(float) 
+
+	public java.net.URL getFileURL() {
+		return this.fileURL;
+	}
+
+	public void setFileURL(java.net.URL fileURL) {
+		this.fileURL = fileURL;
+	}
 
 }

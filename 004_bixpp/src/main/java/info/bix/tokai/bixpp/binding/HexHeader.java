@@ -1,4 +1,4 @@
-package info.bix.tokai.bixpp.xml;
+package info.bix.tokai.bixpp.binding;
 
 import java.io.Serializable;
 
@@ -68,6 +68,10 @@ public class HexHeader implements Serializable {
      * 
      * @param name
      */
+    public void setHex(java.net.URL url) throws java.io.IOException {
+            this._hex = org.apache.commons.io.IOUtils.toByteArray(url);
+    }
+
     public void setName(String name) {
             this._name = name;
     }

@@ -1,4 +1,4 @@
-package info.bix.tokai.bixpp.xml;
+package info.bix.tokai.bixpp.binding;
 
 import java.io.Serializable;
 
@@ -34,8 +34,6 @@ public class Image implements Serializable {
 	 */
 	public Link getLink()
 	{
-		// The link, hex header and Base64 header are independent. Setting one does not clear the
-		// others, so more than one may be non-null.
 		return this._link;
 	} //-- Link getLink() 
 	/** 
@@ -44,8 +42,10 @@ public class Image implements Serializable {
 	 * @param base64
 	 */
 	public void setBase64Header(Base64Header base64) {
-		// Stores the reference and leaves the link and hex header unchanged.
+		// Each setter clears the other two fields, as Sound's do.
 		this._base64Header = base64;
+		this._link = null;
+		this._hexHeader = null;
 	}
 
 	public Base64Header getBase64Header() {
@@ -58,6 +58,8 @@ public class Image implements Serializable {
      */
     public void setLink(Link link) {
             this._link = link;
+            this._base64Header = null;
+            this._hexHeader = null;
     }
 
 	/** 
@@ -74,5 +76,28 @@ public class Image implements Serializable {
 	 */
 	public void setHexHeader(HexHeader hex) {
 		this._hexHeader = hex;
+		this._link = null;
+		this._base64Header = null;
+	}
+
+	/**
+	 * Decodes the embedded Base64 bytes, otherwise the Hex bytes.
+	 * @return the picture, or null when no bytes are embedded or they cannot be decoded.
+	 */
+	public java.awt.Image getImage() {
+		byte[] bytes = null;
+		if (this._base64Header != null) {
+			bytes = this._base64Header.getBase64();
+		} else if (this._hexHeader != null) {
+			bytes = this._hexHeader.getHex();
+		}
+		if (bytes == null) {
+			return null;
+		}
+		try {
+			return javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes));
+		} catch (java.io.IOException e) {
+			return null;
+		}
 	}
 }

@@ -1,4 +1,4 @@
-package info.bix.tokai.bixpp.xml;
+package info.bix.tokai.bixpp.binding;
 
 import java.io.Serializable;
 
@@ -19,7 +19,7 @@ public class Item implements Serializable {
 	/**
 	 * RecordDaysVector、EventDaysVector、ImageFilesListで上記要素との関連を示す。indexは0から始まる。
 	 */
-	private double _index = 0;
+	private long _index = 0;
 	/**
 	 * RecordメソッドはValueType型の値を取り扱う。当該型での格納順は、TimeItem文中に記載された宣言順に依存する。ー＞RecordElement。
 	 */
@@ -29,6 +29,11 @@ public class Item implements Serializable {
 		 * Records whether a value has been set, since 0 alone cannot mark a missing value.
 		 */
 		private boolean _has_value;
+
+	/**
+	 * DescriptionItem の値。
+	 */
+	private String _description;
 
 	/**
 	 * value属性を配する。vectorOnがtrueの場合はrecords属性の代わりにvectorを使用する。
@@ -72,11 +77,11 @@ public class Item implements Serializable {
 	 * 
 	 * @return the value of field 'index'.
 	 */
-	public double getIndex()
+	public long getIndex()
 	{
 		// Starts at 0, so an unset index reads as the first position.
 		return this._index;
-	} //-- double getIndex() 
+	} //-- long getIndex() 
 
 		/** 
 		 * 音声データのためのオプション
@@ -131,8 +136,21 @@ public class Item implements Serializable {
  	 * 
 	 * @param index
 	 */
-	public void setIndex(double index) {
+	public void setIndex(long index) {
 		this._index = index;
+	}
+
+	/**
+	 * 記述項目の値。
+	 * 
+	 * @return the value of field 'description'.
+	 */
+	public String getDescription() {
+		return this._description;
+	}
+
+	public void setDescription(String description) {
+		this._description = description;
 	}
 
 		/** 

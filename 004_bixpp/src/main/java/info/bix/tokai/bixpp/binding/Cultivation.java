@@ -1,4 +1,4 @@
-package info.bix.tokai.bixpp.xml;
+package info.bix.tokai.bixpp.binding;
 
 import java.io.Serializable;
 

@@ -1,4 +1,4 @@
-package info.bix.tokai.bixpp.xml;
+package info.bix.tokai.bixpp.binding;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -116,6 +116,21 @@ public class Record implements Serializable {
 	{
 		return _itemList.size();
 	} //-- int getItemCount() 
+
+	/** 
+	 * 
+	 * @param vItem
+	 */
+	public Item getItemByIndex(long index)
+	{
+		// The first item with that index, or null.
+		for (Item item : _itemList) {
+			if (item.getIndex() == index) {
+				return item;
+			}
+		}
+		return null;
+	}
 
 	/** 
 	 * 

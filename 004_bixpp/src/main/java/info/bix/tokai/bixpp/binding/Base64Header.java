@@ -1,4 +1,4 @@
-package info.bix.tokai.bixpp.xml;
+package info.bix.tokai.bixpp.binding;
 
 import java.io.Serializable;
 
@@ -78,6 +78,10 @@ public class Base64Header implements Serializable {
 	 * 
 	 * @param name the value of field 'name'.
 	 */
+	public void setBase64(java.net.URL url) throws java.io.IOException {
+		this._base64 = org.apache.commons.io.IOUtils.toByteArray(url);
+	}
+
 	public void setName(String name) {
 		this._name = name;
 	}
