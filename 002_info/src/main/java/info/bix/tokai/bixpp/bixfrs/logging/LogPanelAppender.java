@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.event.TableModelListener;
+import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableModel;
 
 import org.apache.commons.lang.time.DateFormatUtils;
@@ -209,4 +210,23 @@ public class LogPanelAppender extends AppenderSkeleton implements TableModel {
         return true;
     }
     
+    /**
+     * リスナーへの通知を受け持つ TableModel です。値は外側のクラスから取得します。
+     */
+    private class InnerTableModel extends AbstractTableModel {
+
+        private static final long serialVersionUID = 1L;
+
+        public int getRowCount() {
+            return LogPanelAppender.this.getRowCount();
+        }
+
+        public int getColumnCount() {
+            return LogPanelAppender.this.getColumnCount();
+        }
+
+        public Object getValueAt(int rowIndex, int columnIndex) {
+            return LogPanelAppender.this.getValueAt(rowIndex, columnIndex);
+        }
+    }
 }
