@@ -10,6 +10,9 @@ import info.bix.tokai.bixpp.binding.DataItem;
 import info.bix.tokai.bixpp.binding.EventItem;
 import info.bix.tokai.bixpp.binding.Item;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 import org.junit.Test;
 
 public class BIXppManagerTest {
@@ -52,5 +55,26 @@ public class BIXppManagerTest {
 		assertNull(manager.getRecord(1));
 		assertTrue(manager.changeIndex(3, 7));
 		assertEquals(22.0, manager.getRecord(2).getItemByIndex(7).getValue(), 0);
+	}
+
+	@Test
+	public void itemsSetByDateLandOnTheirCalendarDay() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+		try {
+			BIXpp bixpp = new BIXpp();
+			BIXppManager manager = new BIXppManager(bixpp);
+			Calendar calendar = Calendar.getInstance();
+			// a start with a time of day, and the change to summer time before the item's date
+			calendar.set(2024, Calendar.MARCH, 30, 15, 0, 0);
+			bixpp.setStart(calendar.getTime());
+			calendar.set(2024, Calendar.APRIL, 1, 10, 0, 0);
+			manager.setItem(calendar.getTime(), 1, value(5));
+
+			assertEquals(2.0, bixpp.getRecordSet().getRecord(0).getDays(), 0);
+			assertEquals(5.0, manager.getItem(calendar.getTime(), 1).getValue(), 0);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }

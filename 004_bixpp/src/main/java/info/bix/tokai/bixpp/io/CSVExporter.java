@@ -330,11 +330,15 @@ public class CSVExporter {
 					try {
 						writer.put(item.getImage().getLink().getURIString());
 					} catch (Exception e) {
+						// Embedded or missing: an empty cell keeps the columns in place.
+						writer.put("");
 					}
 				} else if (rdItems[j] instanceof SoundItem) {
 					try {
 						writer.put(item.getSound().getLink().getURIString());
 					} catch (Exception e) {
+						// Embedded or missing: an empty cell keeps the columns in place.
+						writer.put("");
 					}
 				} else if (rdItems[j] instanceof DescriptionItem) {
 					writer.put(item.getDescription());

@@ -58,12 +58,16 @@ public class BIXppManager {
     }
 
     public double getDays(Date date) {
-        Date date2 = DateUtils.truncate(date, Calendar.DATE);
-        // The millisecond difference is divided as a long, so the fraction is dropped toward zero
-        // before the result becomes a double. Example: 1.5 days (129600000 ms) gives 1.0, and -1.5
-        // days gives -1.0. Only the argument is truncated to midnight, not the stored start.
-        double result = (date2.getTime() - bixpp.getStart().getTime()) / 86400000L;
-        return result;
+        // Counts calendar days between the start's date and the given date, so a start with a
+        // time of day or a daylight-saving change between them does not cut a day off.
+        return localDay(date) - localDay(bixpp.getStart());
+    }
+
+    private static long localDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(DateUtils.truncate(date, Calendar.DATE));
+        return (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
+                + calendar.get(Calendar.DST_OFFSET)) / 86400000L;
     }
 
     /**

@@ -11,6 +11,7 @@ import info.bix.tokai.bixpp.xml.XMLValidator;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -461,10 +462,14 @@ public final class BIXppIO {
 		Validate.notNull(bixppStream);
 		
 		if (validate) {
+			// The stream is read once; the same bytes are validated and then unmarshalled.
+			byte[] bixppBytes = IOUtils.toByteArray(bixppStream);
+			IOUtils.closeQuietly(bixppStream);
+			bixppStream = new ByteArrayInputStream(bixppBytes);
 			try {
 				// Validation failures come out as ValidationException before any unmarshalling is
 				// tried.
-				verify(bixppStream);
+				verify(new ByteArrayInputStream(bixppBytes));
 			} catch (ValidationException e) {
 				throw e;
 			} catch (IOException e) {
