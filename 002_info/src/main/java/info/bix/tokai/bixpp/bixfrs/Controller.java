@@ -244,13 +244,13 @@ public class Controller {
         DefinitionItem[] postDefItems = bixpp.getRecordingDefinition().getDefinitionItem();
         // An imported definition whose index matches a direct input refreshes that input's comment
         // and unit. One matching none, and at a position past preDefItems, becomes a new direct
-        // input. With an empty directInputItem the inner loop never runs and nothing is added.
+        // input; with no direct inputs yet, the inner loop runs once with none to match.
         for( int i=0; i<postDefItems.length; i++ ){
             DefinitionItem defItem = postDefItems[i];
-            for( int j=0; j<directInputItem.size(); j++ ){
-                DirectInputItem diItem = directInputItem.get(j);
-                if( defItem.getIndex() != diItem.getIndex() ){
-                    if( j == directInputItem.size() -1 ){
+            for( int j=0; j<Math.max(directInputItem.size(), 1); j++ ){
+                DirectInputItem diItem = directInputItem.isEmpty() ? null : directInputItem.get(j);
+                if( diItem == null || defItem.getIndex() != diItem.getIndex() ){
+                    if( j >= directInputItem.size() -1 ){
                         if( i >= preDefItems.length ){
                             // Definitions that are neither DataItem nor EventItem are not turned
                             // into inputs.
@@ -380,11 +380,11 @@ public class Controller {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (MappingException e) {
-            e.printStackTrace();
+            throw new XMLException(e);
         } catch (MarshalException e) {
-            e.printStackTrace();
+            throw new XMLException(e);
         } catch (ValidationException e) {
-            e.printStackTrace();
+            throw new XMLException(e);
         } finally {
             IOUtils.closeQuietly(reader);
         }

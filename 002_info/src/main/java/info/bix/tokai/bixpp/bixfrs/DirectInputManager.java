@@ -1,7 +1,10 @@
 package info.bix.tokai.bixpp.bixfrs;
 
+import info.bix.tokai.bixpp.bixfrs.directinput.DirectInputItem;
+
 /**
- * Both hooks are empty; direct inputs are kept in the Controller's own list.
+ * Direct inputs are kept in the Controller's own list; this manager brings their definition items
+ * up to date.
  */
 public class DirectInputManager extends AbstractManager {
 
@@ -11,6 +14,9 @@ public class DirectInputManager extends AbstractManager {
     }
 
     public void updateDefinitionItem(){
+        for (DirectInputItem item : getController().getDirectInputItem()) {
+            item.updateRecordingDefinitionItem();
+        }
     }
 
 }

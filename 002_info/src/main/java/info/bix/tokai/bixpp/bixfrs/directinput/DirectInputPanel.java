@@ -137,6 +137,7 @@ public class DirectInputPanel extends JPanel implements ControllerListener {
 		this.controller = controller;
 		// Registers with every controller passed in and never unregisters from a previous one.
 		controller.getEventManager().addControllerListener(this);
+		controller.getEventManager().addControllerListener(directInputTable);
 		directInputTable.setController(controller);
 	}
 	

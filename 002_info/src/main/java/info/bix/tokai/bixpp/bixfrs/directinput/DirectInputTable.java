@@ -57,8 +57,11 @@ public class DirectInputTable extends JTable implements ControllerListener, Date
 	}
 
 	public void controllerChanged(ControllerEvent e) {
-		// The event's controller replaces the current one before the event reaches the model.
-		setController(e.getController());
+		// A different controller in the event replaces the current one before the event reaches the
+		// model. The same one is not set again, since that would register the model once more.
+		if (e.getController() != controller) {
+			setController(e.getController());
+		}
 		((DirectInputTableModel)getModel()).controllerChanged(e);
 	}
 

@@ -85,6 +85,7 @@ public class LogManager extends AbstractManager {
   public void setLogFilePath(String logFileName) {
     logFilePath = logFileName;
     fileAppender.setFile(logFileName);
+    fileAppender.activateOptions();
   }
   
   public void setLogFileLevel(Level level) {
@@ -101,7 +102,7 @@ public class LogManager extends AbstractManager {
   }
   
   public void setLogFileLevel(String levelString) {
-    level = Level.toLevel(levelString);
+    setLogFileLevel(Level.toLevel(levelString));
   }
 
   public LogPanelAppender getLogPanelAppender() {

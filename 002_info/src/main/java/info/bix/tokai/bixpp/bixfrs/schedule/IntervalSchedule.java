@@ -114,6 +114,13 @@ public class IntervalSchedule extends RecordingSchedule {
     }
     
     /**
+     * コンストラクターです。0 時から 24 時まで 1 時間間隔のスケジュールを作成します。
+     */
+    public IntervalSchedule() {
+        this(0, 24, 1, 0, 0);
+    }
+
+    /**
      * コンストラクターです。
      * @param startTime 開始時刻 (時間)
      * @param endTime 終了時刻 (時間)
