@@ -1,0 +1,174 @@
+package info.bix.tokai.bixpp.bixfrs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import info.bix.tokai.bixpp.binding.Item;
+import info.bix.tokai.bixpp.bixfrs.directinput.DataInputItem;
+import info.bix.tokai.bixpp.bixfrs.directinput.DirectInputItem;
+import info.bix.tokai.bixpp.bixfrs.directinput.EventInputItem;
+import info.bix.tokai.bixpp.bixfrs.logging.LogManager;
+import info.bix.tokai.bixpp.bixfrs.swing.StartDialog;
+import info.bix.tokai.bixpp.io.BIXppIO;
+import info.bix.tokai.bixpp.swing.DialogResult;
+import info.bix.tokai.bixpp.xml.XMLException;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+
+import org.apache.commons.lang.time.DateUtils;
+import org.apache.log4j.Level;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class ControllerTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private File bixppFile;
+
+	@Before
+	public void removeConfiguration() {
+		new File("config.xml").delete();
+		bixppFile = new File(folder.getRoot(), "bixpp/bixpp.xml");
+	}
+
+	/** The first component of the type, depth first. */
+	public static <T extends Component> T find(Container c, Class<T> type, String text) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && (text == null || !(child instanceof AbstractButton)
+					|| text.equals(((AbstractButton) child).getText()))) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T found = find((Container) child, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A controller as a restart finds it: settings read from config.xml. */
+	private Controller restart() throws Exception {
+		Controller c = new Controller();
+		c.loadConfiguration();
+		return c;
+	}
+
+	/** A controller started on a new BIX-pp file in the temporary folder. */
+	private Controller started() {
+		Controller c = new Controller();
+		c.setBixppPath(bixppFile.getPath());
+		c.initialize();
+		return c;
+	}
+
+	@Test
+	public void firstStartCreatesNewFileThroughStartDialogAndSaves() throws Exception {
+		Controller c = new Controller();
+		try {
+			c.loadConfiguration();
+			fail("no config.xml");
+		} catch (FileNotFoundException e) {
+		}
+		c.initialize();
+		StartDialog dialog = new StartDialog(null, c);
+		find(dialog, JTextField.class, null).setText(bixppFile.getPath());
+		find(dialog, AbstractButton.class, "OK").doClick();
+		assertEquals(DialogResult.OK, dialog.getDialogResult());
+		assertEquals(bixppFile.getPath(), c.getBixppPath());
+		assertFalse(bixppFile.exists());
+
+		c.saveBIXpp();
+		c.saveConfiguration();
+		assertTrue(bixppFile.exists());
+		Controller again = restart();
+		again.openBIXpp();
+		assertEquals(bixppFile.getPath(), again.getBixppPath());
+	}
+
+	@Test
+	public void brokenSettingsFileGivesXMLException() throws Exception {
+		Files.write(new File("config.xml").toPath(), "<configuration><http-server port=\"x\"/>".getBytes(StandardCharsets.UTF_8));
+		try {
+			new Controller().loadConfiguration();
+			fail("broken config.xml");
+		} catch (XMLException e) {
+		}
+	}
+
+	@Test
+	public void settingsSurviveRestartAndLogGoesToTheChosenFile() throws Exception {
+		Controller c = started();
+		File other = new File(folder.getRoot(), "other/records.xml");
+		File log = new File(folder.getRoot(), "bfrs.log");
+		Date start = DateUtils.truncate(new Date(), Calendar.DATE);
+		c.setBixppPath(other.getPath());
+		c.setStart(start);
+		c.getHttpServerManager().setPort(18080);
+		c.getLogManager().setLogFilePath(log.getPath());
+		c.getLogManager().setLogFileLevel(Level.WARN);
+		c.saveConfiguration();
+
+		Controller again = restart();
+		assertEquals(other.getPath(), again.getBixppPath());
+		assertEquals(start, again.getStart());
+		assertEquals(18080, again.getHttpServerManager().getPort());
+		LogManager logManager = again.getLogManager();
+		assertEquals(log.getPath(), logManager.getLogFilePath());
+		assertEquals(Level.WARN, logManager.getLogFileLevel());
+		logManager.getLogger().info("info-line");
+		logManager.getLogger().warn("warn-line");
+		String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+		assertTrue(text.contains("warn-line"));
+		assertFalse(text.contains("info-line"));
+	}
+
+	@Test
+	public void csvExportAndImportBringBackDirectInputs() throws Exception {
+		Controller c = started();
+		DataInputItem data = new DataInputItem();
+		data.setName("温度");
+		data.setUnit("℃");
+		EventInputItem event = new EventInputItem();
+		event.setName("播種");
+		c.addDirectInputItem(data);
+		c.addDirectInputItem(event);
+		Date day = DateUtils.addDays(c.getStart(), 1);
+		Item value = new Item();
+		value.setValue(21.5);
+		c.getBixppManager().setItem(day, data.getIndex(), value);
+		c.getBixppManager().setItem(day, event.getIndex(), new Item());
+		File csv = new File(folder.getRoot(), "direct.csv");
+		BIXppIO.exportCSV(c.getBixppManager().getBixpp(), csv, new long[] { data.getIndex(), event.getIndex() });
+
+		Controller other = new Controller();
+		other.setBixppPath(new File(folder.getRoot(), "imported/bixpp.xml").getPath());
+		other.initialize();
+		other.importCSV(csv.getPath());
+		List<DirectInputItem> items = other.getDirectInputItem();
+		assertEquals(2, items.size());
+		assertEquals("温度", items.get(0).getName());
+		assertEquals("℃", ((DataInputItem) items.get(0)).getUnit());
+		assertTrue(items.get(1) instanceof EventInputItem);
+		assertEquals(21.5, other.getBixppManager().getItem(DateUtils.addDays(other.getStart(), 1), items.get(0).getIndex()).getValue(), 0);
+		assertTrue(new File(folder.getRoot(), "imported/bixpp.xml").exists());
+	}
+}
