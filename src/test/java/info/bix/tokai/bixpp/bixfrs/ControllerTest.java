@@ -72,8 +72,9 @@ public class ControllerTest {
 		return c;
 	}
 
-	/** A controller started on a new BIX-pp file in the temporary folder. */
-	private Controller started() {
+	/** A controller started on a new BIX-pp file, with no config.xml left from another test. */
+	public static Controller started(File bixppFile) {
+		new File("config.xml").delete();
 		Controller c = new Controller();
 		c.setBixppPath(bixppFile.getPath());
 		c.initialize();
@@ -116,7 +117,7 @@ public class ControllerTest {
 
 	@Test
 	public void settingsSurviveRestartAndLogGoesToTheChosenFile() throws Exception {
-		Controller c = started();
+		Controller c = started(bixppFile);
 		File other = new File(folder.getRoot(), "other/records.xml");
 		File log = new File(folder.getRoot(), "bfrs.log");
 		Date start = DateUtils.truncate(new Date(), Calendar.DATE);
@@ -143,7 +144,7 @@ public class ControllerTest {
 
 	@Test
 	public void csvExportAndImportBringBackDirectInputs() throws Exception {
-		Controller c = started();
+		Controller c = started(bixppFile);
 		DataInputItem data = new DataInputItem();
 		data.setName("温度");
 		data.setUnit("℃");
@@ -159,9 +160,7 @@ public class ControllerTest {
 		File csv = new File(folder.getRoot(), "direct.csv");
 		BIXppIO.exportCSV(c.getBixppManager().getBixpp(), csv, new long[] { data.getIndex(), event.getIndex() });
 
-		Controller other = new Controller();
-		other.setBixppPath(new File(folder.getRoot(), "imported/bixpp.xml").getPath());
-		other.initialize();
+		Controller other = started(new File(folder.getRoot(), "imported/bixpp.xml"));
 		other.importCSV(csv.getPath());
 		List<DirectInputItem> items = other.getDirectInputItem();
 		assertEquals(2, items.size());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import info.bix.tokai.bixpp.binding.DataItem;
 import info.bix.tokai.bixpp.bixfrs.Controller;
+import info.bix.tokai.bixpp.bixfrs.ControllerTest;
 import info.bix.tokai.bixpp.bixfrs.event.DateChangeEvent;
 import info.bix.tokai.bixpp.utility.BIXppManager;
 
@@ -35,10 +36,7 @@ public class DirectInputTest {
 
 	@Test
 	public void numericAndEventItemsTakeValuesForTwoDatesAndSurviveRestart() throws Exception {
-		new File("config.xml").delete();
-		Controller c = new Controller();
-		c.setBixppPath(new File(folder.getRoot(), "bixpp.xml").getPath());
-		c.initialize();
+		Controller c = ControllerTest.started(new File(folder.getRoot(), "bixpp.xml"));
 		DataInputItem data = new DataInputItem();
 		data.setName("草丈");
 		data.setUnit("cm");

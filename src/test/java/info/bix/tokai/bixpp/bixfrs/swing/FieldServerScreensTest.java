@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import info.bix.tokai.bixpp.bixfrs.Controller;
+import info.bix.tokai.bixpp.bixfrs.ControllerTest;
 import info.bix.tokai.bixpp.bixfrs.FieldServer;
 import info.bix.tokai.bixpp.bixfrs.FieldServerManager;
 import info.bix.tokai.bixpp.bixfrs.fieldserver2.FieldServer2;
@@ -41,10 +42,7 @@ public class FieldServerScreensTest {
 
 	@Before
 	public void start() {
-		new File("config.xml").delete();
-		controller = new Controller();
-		controller.setBixppPath(new File(folder.getRoot(), "bixpp.xml").getPath());
-		controller.initialize();
+		controller = ControllerTest.started(new File(folder.getRoot(), "bixpp.xml"));
 	}
 
 	/** The text field that the label names. */

@@ -4,6 +4,7 @@ import static info.bix.tokai.bixpp.bixfrs.ControllerTest.find;
 import static org.junit.Assert.assertEquals;
 
 import info.bix.tokai.bixpp.bixfrs.Controller;
+import info.bix.tokai.bixpp.bixfrs.ControllerTest;
 
 import java.io.File;
 
@@ -18,9 +19,7 @@ public class MainFrameTest {
 
 	@Test
 	public void mainWindowOpensAndItsLogPanelShowsTheLog() throws Exception {
-		Controller controller = new Controller();
-		controller.setBixppPath(new File(folder.getRoot(), "bixpp.xml").getPath());
-		controller.initialize();
+		Controller controller = ControllerTest.started(new File(folder.getRoot(), "bixpp.xml"));
 		MainFrame frame = new MainFrame(controller);
 		frame.pack();
 		frame.setVisible(true);

@@ -37,7 +37,6 @@ public class FieldServer2Dialog extends BixDialog {
 	private static final long serialVersionUID = 1L;
 
 	private FieldServer2 fs2;
-	private TitledPanel titledPanel;
 	private JTextField nameTextField = new JTextField();
 	private JTextField commentTextField = new JTextField();
 	private JTextField picnicURLTextField = new JTextField();
@@ -45,7 +44,7 @@ public class FieldServer2Dialog extends BixDialog {
 	private SchedulePanel measuringSchedulePanel;
 	private SchedulePanel recordingSchedulePanel;
 	private SchedulePanel cameraSchedulePanel;
-	private JCheckBox hourlyCheckBox = new JCheckBox("毎回の記録値を記録する(H)");
+	private JCheckBox hourlyCheckBox = new JCheckBox("記録周期ごとの値を記録する(H)");
 	private JCheckBox dailyCheckBox = new JCheckBox("日ごとの統計値を記録する(Y)");
 	private JTextField dailyMaxTextField = new JTextField();
 	private JTextField dailyMinTextField = new JTextField();
@@ -212,16 +211,27 @@ public class FieldServer2Dialog extends BixDialog {
 		return button;
 	}
 
+	/**
+	 * 説明を付けたパネルに各行を縦に並べ、ダイアログを内容に合わせた大きさにします。
+	 */
+	static void layout(BixDialog dialog, String title, String description, JComponent... rows) {
+		dialog.setTitle(title);
+		TitledPanel titledPanel = new TitledPanel();
+		dialog.getCenterPanel().add(titledPanel);
+		titledPanel.setTitleVisible(false);
+		titledPanel.setDescription(description);
+		JPanel center = titledPanel.getCenterPanel();
+		center.setLayout(new GridBagLayout());
+		for (int i = 0; i < rows.length; i++) {
+			center.add(rows[i], new GridBagConstraints(0, i, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 6, 6, 6), 0, 0));
+		}
+		// TitledPanel has a fixed preferred size; the dialog is sized to its content instead.
+		titledPanel.setPreferredSize(null);
+		dialog.pack();
+	}
+
 	private void initGUI() {
 		try {
-			this.setTitle("フィールドサーバII の設定");
-			titledPanel = new TitledPanel();
-			super.getCenterPanel().add(titledPanel);
-			titledPanel.setTitleVisible(false);
-			titledPanel.setDescription("フィールドサーバIIの接続先、計測と記録のスケジュール、\n記録する項目について設定します。");
-			JPanel center = titledPanel.getCenterPanel();
-			center.setLayout(new GridBagLayout());
-
 			JPanel basicPanel = new JPanel(new GridBagLayout());
 			basicPanel.setBorder(BorderFactory.createTitledBorder("基本設定"));
 			addRow(basicPanel, 0, "名前(N) :", 'N', nameTextField, textPopupMenu);
@@ -244,11 +254,9 @@ public class FieldServer2Dialog extends BixDialog {
 			buttonPanel.add(detailButton("センサーの詳細設定...", measuringObjectDialog));
 			buttonPanel.add(detailButton("カメラの詳細設定...", cameraDialog));
 
-			JComponent[] rows = { basicPanel, measuringSchedulePanel, recordingSchedulePanel, cameraSchedulePanel, recordPanel, buttonPanel };
-			for (int i = 0; i < rows.length; i++) {
-				center.add(rows[i], new GridBagConstraints(0, i, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 6, 6, 6), 0, 0));
-			}
-			this.pack();
+			layout(this, "フィールドサーバII の設定",
+					"フィールドサーバIIの接続先、計測と記録のスケジュール、\n記録する項目について設定します。",
+					basicPanel, measuringSchedulePanel, recordingSchedulePanel, cameraSchedulePanel, recordPanel, buttonPanel);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -7,13 +7,10 @@ import info.bix.tokai.bixpp.swing.DialogEvent;
 import info.bix.tokai.bixpp.swing.DialogResult;
 import info.bix.tokai.bixpp.swing.TextPopupMenu;
 
-import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Insets;
 import java.net.URL;
 
 import javax.swing.BorderFactory;
-import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -26,7 +23,6 @@ public class WebCameraDialog extends BixDialog {
 	private static final long serialVersionUID = 1L;
 
 	private WebCamera webCamera;
-	private TitledPanel titledPanel;
 	private JTextField nameTextField = new JTextField();
 	private JTextField commentTextField = new JTextField();
 	private JTextField imageURLTextField = new JTextField();
@@ -75,14 +71,6 @@ public class WebCameraDialog extends BixDialog {
 
 	private void initGUI() {
 		try {
-			this.setTitle("Webカメラの設定");
-			titledPanel = new TitledPanel();
-			super.getCenterPanel().add(titledPanel);
-			titledPanel.setTitleVisible(false);
-			titledPanel.setDescription("Webカメラの画像のURLと撮影のスケジュールについて設定します。");
-			JPanel center = titledPanel.getCenterPanel();
-			center.setLayout(new GridBagLayout());
-
 			JPanel basicPanel = new JPanel(new GridBagLayout());
 			basicPanel.setBorder(BorderFactory.createTitledBorder("基本設定"));
 			FieldServer2Dialog.addRow(basicPanel, 0, "名前(N) :", 'N', nameTextField, textPopupMenu);
@@ -92,11 +80,9 @@ public class WebCameraDialog extends BixDialog {
 			JPanel buttonPanel = new JPanel();
 			buttonPanel.add(FieldServer2Dialog.detailButton("撮影画像の詳細設定...", webCameraObjectDialog));
 
-			JComponent[] rows = { basicPanel, cameraSchedulePanel, buttonPanel };
-			for (int i = 0; i < rows.length; i++) {
-				center.add(rows[i], new GridBagConstraints(0, i, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 6, 6, 6), 0, 0));
-			}
-			this.pack();
+			FieldServer2Dialog.layout(this, "Webカメラの設定",
+					"Webカメラの画像のURLと撮影のスケジュールについて設定します。",
+					basicPanel, cameraSchedulePanel, buttonPanel);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
