@@ -73,7 +73,9 @@ public class CultivationList extends JList implements ListSelectionListener {
         if (this.getValueIsAdjusting()) {
             return;
         }
-        Cultivation cul = this.getCultivation(this.getSelectedIndex());
+        // With nothing selected, the listeners get null.
+        int index = this.getSelectedIndex();
+        Cultivation cul = (index < 0) ? null : this.getCultivation(index);
         this.fireCultivationSelectionEvent(new CultivationSelectionEvent(this, cul));
     }
 

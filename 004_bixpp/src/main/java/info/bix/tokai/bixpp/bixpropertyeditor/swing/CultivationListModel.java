@@ -64,8 +64,9 @@ public class CultivationListModel extends AbstractListModel {
     public boolean addCultivation(Cultivation o) {
         // A null cultivation is rejected with IllegalArgumentException before the list changes.
         Validate.notNull(o);
-        fireContentsChanged(this, 0, getSize());
-        return cultivationList.add(o);
+        boolean result = cultivationList.add(o);
+        fireIntervalAdded(this, getSize() - 1, getSize() - 1);
+        return result;
     }
 
     /**
@@ -76,8 +77,8 @@ public class CultivationListModel extends AbstractListModel {
      */
     public void addCultivation(int index, Cultivation element) {
         Validate.notNull(element);
-        fireContentsChanged(this, 0, getSize());
         cultivationList.add(index, element);
+        fireIntervalAdded(this, index, index);
     }
 
     /**
@@ -90,8 +91,7 @@ public class CultivationListModel extends AbstractListModel {
         // The collection and each of its elements must be non-null, or IllegalArgumentException is
         // thrown before the list changes.
         Validate.noNullElements(c);
-        fireContentsChanged(this, 0, getSize());
-        return cultivationList.addAll(c);
+        return addAllCultivation(getSize(), c);
     }
 
     /**
@@ -103,16 +103,22 @@ public class CultivationListModel extends AbstractListModel {
      */
     public boolean addAllCultivation(int index, Collection<? extends Cultivation> c) {
         Validate.noNullElements(c);
-        fireContentsChanged(this, 0, getSize());
-        return cultivationList.addAll(index, c);
+        boolean result = cultivationList.addAll(index, c);
+        if (result) {
+            fireIntervalAdded(this, index, index + c.size() - 1);
+        }
+        return result;
     }
 
     /**
      * 全栽培情報の削除.
      */
     public void clearCultivation() {
+        int size = getSize();
         cultivationList.clear();
-        fireContentsChanged(this, 0, getSize());
+        if (size > 0) {
+            fireIntervalRemoved(this, 0, size - 1);
+        }
     }
 
     /**
@@ -132,8 +138,9 @@ public class CultivationListModel extends AbstractListModel {
      * @return 削除した栽培情報
      */
     public Cultivation removeCultivation(int index) {
-        fireContentsChanged(this, 0, getSize());
-        return cultivationList.remove(index);
+        Cultivation cul = cultivationList.remove(index);
+        fireIntervalRemoved(this, index, index);
+        return cul;
     }
 
     /**
@@ -143,8 +150,12 @@ public class CultivationListModel extends AbstractListModel {
      * @return 削除に成功した場合はtrue、そうでない場合はfalse
      */
     public boolean removeCultivation(Object o) {
-        fireContentsChanged(this, 0, getSize());
-        return cultivationList.remove(o);
+        int index = cultivationList.indexOf(o);
+        if (index < 0) {
+            return false;
+        }
+        removeCultivation(index);
+        return true;
     }
 
     /**

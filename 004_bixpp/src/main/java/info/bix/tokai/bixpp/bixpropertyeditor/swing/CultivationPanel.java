@@ -268,6 +268,8 @@ public class CultivationPanel extends javax.swing.JPanel implements BIXppEditor 
         plant.setName("植物名");
         cul.setPlant(plant);
         cultivationList.addCultivation(cul);
+        // The new entry is selected, so the edit panel shows it.
+        cultivationList.setSelectedIndex(cultivationList.cultivationSize() - 1);
         // This re-enables the panel after removing the last entry or loading an empty document had
         // disabled it.
         if (!cultivationOwnPanel.isEnabled()) {
