@@ -2,6 +2,7 @@ package info.bix.tokai.bixpp.recordconverter;
 
 import info.bix.tokai.bixpp.binding.BIXpp;
 import info.bix.tokai.bixpp.io.BIXppIO;
+import info.bix.tokai.bixpp.swing.ExtensionFileFilter;
 import info.bix.tokai.bixpp.xml.ValidationException;
 import info.bix.tokai.bixpp.xml.XMLException;
 
@@ -52,8 +53,8 @@ public class BixRecordConverter extends javax.swing.JFrame implements ActionList
 	private JLabel jLabel1;
 	private JButton jButton3;
 	/**
-	 * These three are created only in main(). actionPerformed and recordConvert assume main() has
-	 * run first.
+	 * These three are created in main(). actionPerformed assumes main() has run first for the help
+	 * and About windows; the error dialog is also created on first use (showNoSuchDialog).
 	 */
 	static CSVFormat newwin;
 	static BRCDialog brcd;
@@ -209,69 +210,9 @@ public class BixRecordConverter extends javax.swing.JFrame implements ActionList
 		// The == test compares references, which works because every action command is set from
 		// the same string literal. A command built at runtime would match no branch.
 		if(ae.getActionCommand()=="csv"){
-			JFileChooser csvchooser = new JFileChooser();
-			FileFilterEx csvFilter = new FileFilterEx("csv","csv ファイル(*.csv)");
-			csvchooser.addChoosableFileFilter(csvFilter);
-			
-			int openVal = csvchooser.showOpenDialog( this );
-			
-			try{
-				if( openVal == JFileChooser.APPROVE_OPTION ){
-					// ファイルが選択されたら、File インスタンスにファイルを保持
-					File openfile = csvchooser.getSelectedFile();
-					
-					BIXpp bixpp = new BIXpp();
-					// importCSV fills the instance it is given, while read (used below) returns a
-					// new one.
-					BIXppIO.importCSV(bixpp,openfile);
-					
-					JFileChooser bixchooser = new JFileChooser();
-					FileFilterEx bixFilter = new FileFilterEx("xml","BIX-pp ファイル(*.xml)");
-					bixchooser.addChoosableFileFilter(bixFilter);
-					
-					int saveVal = bixchooser.showSaveDialog(this);
-					
-					if (saveVal == JFileChooser.APPROVE_OPTION) {
-						File savefile = bixchooser.getSelectedFile();
-						BIXppIO.write(bixpp, new File((getFilePathWithExtension(savefile.toString(), "xml"))));
-					}
-				}
-			}catch(Exception ex){
-				ex.printStackTrace();
-				nsd.setLocation(440,280);
-				nsd.setVisible(true);
-			}
+			convertCSVToBIXpp(this);
 		}else if(ae.getActionCommand()=="bixpp"){
-			JFileChooser bixchooser = new JFileChooser();
-			FileFilterEx bixFilter = new FileFilterEx("xml","BIX-pp ファイル(*.xml)");
-			bixchooser.addChoosableFileFilter(bixFilter);
-			
-			int openVal = bixchooser.showOpenDialog( this );
-			
-			try{
-				if( openVal == JFileChooser.APPROVE_OPTION ){
-					// ファイルが選択されたら、File インスタンスにファイルを保持
-					File openfile = bixchooser.getSelectedFile();
-					
-					BIXpp bixpp = new BIXpp();
-					bixpp = BIXppIO.read(openfile);
-					
-					JFileChooser csvchooser = new JFileChooser();
-					FileFilterEx csvFilter = new FileFilterEx("csv","csv ファイル(*.csv)");
-					csvchooser.addChoosableFileFilter(csvFilter);
-					
-					int saveVal = csvchooser.showSaveDialog(this);
-					
-					if (saveVal == JFileChooser.APPROVE_OPTION) {
-						File savefile = csvchooser.getSelectedFile();
-						BIXppIO.exportCSV(bixpp, new File((getFilePathWithExtension(savefile.toString(), "csv"))));
-					}
-				}
-			}catch(Exception ex){
-				ex.printStackTrace();
-				nsd.setLocation(440,280);
-				nsd.setVisible(true);
-			}			
+			convertBIXppToCSV(this);
 		}else if(ae.getActionCommand()=="help"){
 			newwin.setLocation(400,250);
 			newwin.setVisible(true);
@@ -282,9 +223,85 @@ public class BixRecordConverter extends javax.swing.JFrame implements ActionList
 			System.exit(0);
 		}
 	}
+
+	// CSVファイルを選択してBIX-ppファイルに変換（"csv"コマンドとcsvConverterのボタンから）
+	public static void convertCSVToBIXpp(JFrame owner){
+		JFileChooser csvchooser = new JFileChooser();
+		ExtensionFileFilter csvFilter = new ExtensionFileFilter("csv ファイル(*.csv)","csv");
+		csvchooser.addChoosableFileFilter(csvFilter);
+		
+		int openVal = csvchooser.showOpenDialog( owner );
+		
+		try{
+			if( openVal == JFileChooser.APPROVE_OPTION ){
+				// ファイルが選択されたら、File インスタンスにファイルを保持
+				File openfile = csvchooser.getSelectedFile();
+				
+				BIXpp bixpp = new BIXpp();
+				// importCSV fills the instance it is given, while read (used below) returns a
+				// new one.
+				BIXppIO.importCSV(bixpp,openfile);
+				
+				JFileChooser bixchooser = new JFileChooser();
+				ExtensionFileFilter bixFilter = new ExtensionFileFilter("BIX-pp ファイル(*.xml)","xml");
+				bixchooser.addChoosableFileFilter(bixFilter);
+				
+				int saveVal = bixchooser.showSaveDialog(owner);
+				
+				if (saveVal == JFileChooser.APPROVE_OPTION) {
+					File savefile = bixchooser.getSelectedFile();
+					BIXppIO.write(bixpp, new File((getFilePathWithExtension(savefile.toString(), "xml"))));
+				}
+			}
+		}catch(Exception ex){
+			ex.printStackTrace();
+			showNoSuchDialog(owner);
+		}
+	}
+
+	// BIX-ppファイルを選択してCSVファイルに変換（"bixpp"コマンドとcsvConverterのボタンから）
+	public static void convertBIXppToCSV(JFrame owner){
+		JFileChooser bixchooser = new JFileChooser();
+		ExtensionFileFilter bixFilter = new ExtensionFileFilter("BIX-pp ファイル(*.xml)","xml");
+		bixchooser.addChoosableFileFilter(bixFilter);
+		
+		int openVal = bixchooser.showOpenDialog( owner );
+		
+		try{
+			if( openVal == JFileChooser.APPROVE_OPTION ){
+				// ファイルが選択されたら、File インスタンスにファイルを保持
+				File openfile = bixchooser.getSelectedFile();
+				
+				BIXpp bixpp = new BIXpp();
+				bixpp = BIXppIO.read(openfile);
+				
+				JFileChooser csvchooser = new JFileChooser();
+				ExtensionFileFilter csvFilter = new ExtensionFileFilter("csv ファイル(*.csv)","csv");
+				csvchooser.addChoosableFileFilter(csvFilter);
+				
+				int saveVal = csvchooser.showSaveDialog(owner);
+				
+				if (saveVal == JFileChooser.APPROVE_OPTION) {
+					File savefile = csvchooser.getSelectedFile();
+					BIXppIO.exportCSV(bixpp, new File((getFilePathWithExtension(savefile.toString(), "csv"))));
+				}
+			}
+		}catch(Exception ex){
+			ex.printStackTrace();
+			showNoSuchDialog(owner);
+		}
+	}
+
+	// 読み込み・変換できないファイルのエラー表示（main を通らない呼び出し元ではここで作る）
+	static void showNoSuchDialog(JFrame owner){
+		if(nsd == null)
+			nsd = new NoSuchDialog(owner);
+		nsd.setLocation(440,280);
+		nsd.setVisible(true);
+	}
 	
 	// 拡張子付きファイル名の取得
-    private String getFilePathWithExtension(String filePath,String extension){
+    private static String getFilePathWithExtension(String filePath,String extension){
     	if(!extension.startsWith("."))
     		extension = "." + extension;
 
@@ -309,33 +326,35 @@ public class BixRecordConverter extends javax.swing.JFrame implements ActionList
     
     // ドロップされたファイルを変換（BIX-ppとして読めればCSVへ、XMLでなければCSVとして読みBIX-ppへ）
     private void recordConvert(List fileList){
-    	// On success, read replaces this reference. The CSV fallback passes this instance to
-    	// importCSV.
-    	BIXpp bixpp = new BIXpp();
-    	
 		// Each file gets its own save dialog. BIX-pp input is saved as CSV, and input that fails
 		// as XML is read as CSV and saved as BIX-pp.
 		for(int i=0;i<fileList.size();i++){
 			File file = (File)fileList.get(i);
+			// On success, read replaces this reference. The CSV fallback passes this instance to
+			// importCSV, so each file gets its own.
+			BIXpp bixpp = new BIXpp();
 			try {
 				bixpp = BIXppIO.read(file);
 			} catch (ValidationException e) {
 				e.printStackTrace();
+				showNoSuchDialog(this);
+				continue;
 			} catch (IOException e) {
 				e.printStackTrace();
+				showNoSuchDialog(this);
+				continue;
 			} catch (XMLException e) {
 				e.printStackTrace();
 				try{
 					BIXppIO.importCSV(bixpp,file);
 				}catch(IOException efp1){
-					nsd.setLocation(440,280);
-					nsd.setVisible(true);
+					showNoSuchDialog(this);
 					// If the CSV import fails, the error dialog is shown and the loop moves on to
 					// the next dropped file.
 					continue;
 				}
 				JFileChooser bixchooser = new JFileChooser();
-				FileFilterEx bixFilter = new FileFilterEx("xml","BIX-pp ファイル(*.xml)");
+				ExtensionFileFilter bixFilter = new ExtensionFileFilter("BIX-pp ファイル(*.xml)","xml");
 				bixchooser.addChoosableFileFilter(bixFilter);
 
 				int saveVal = bixchooser.showSaveDialog(this);
@@ -353,7 +372,7 @@ public class BixRecordConverter extends javax.swing.JFrame implements ActionList
 			}
 			
 			JFileChooser csvchooser = new JFileChooser();
-			FileFilterEx csvFilter = new FileFilterEx("csv","csv ファイル(*.csv)");
+			ExtensionFileFilter csvFilter = new ExtensionFileFilter("csv ファイル(*.csv)","csv");
 			csvchooser.addChoosableFileFilter(csvFilter);
 			
 			int saveVal = csvchooser.showSaveDialog(this);

@@ -2,6 +2,7 @@ package info.bix.tokai.bixpp.recordconverter;
 
 import info.bix.tokai.bixpp.io.BIXppIO;
 import info.bix.tokai.bixpp.binding.BIXpp;
+import info.bix.tokai.bixpp.swing.ExtensionFileFilter;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
@@ -29,6 +30,8 @@ class RecordConverter extends JFrame implements ActionListener {
 	private static final long serialVersionUID = -4024998202595997893L;
 	/** ウィンドウオブジェクト. */
 	private static JFrame frame;
+	/** CSV形式の説明ウィンドウ. */
+	private CSVFormat formatWindow = new CSVFormat("CSV Format");
 
 	/**
 	 * メイン.
@@ -102,7 +105,7 @@ class RecordConverter extends JFrame implements ActionListener {
 		// The dispatch depends on the command strings set in the constructor.
 		if (ae.getActionCommand() == "csv") {
 			JFileChooser csvchooser = new JFileChooser();
-			FileFilterEx csvFilter = new FileFilterEx("csv", "csv ファイル(*.csv)");
+			ExtensionFileFilter csvFilter = new ExtensionFileFilter("csv ファイル(*.csv)", "csv");
 			csvchooser.addChoosableFileFilter(csvFilter);
 			int openVal = csvchooser.showOpenDialog(this);
 			try {
@@ -116,7 +119,7 @@ class RecordConverter extends JFrame implements ActionListener {
 
 					//保存
 					JFileChooser bixchooser = new JFileChooser();
-					FileFilterEx bixFilter = new FileFilterEx("xml", "BIX-pp ファイル(*.xml)");
+					ExtensionFileFilter bixFilter = new ExtensionFileFilter("BIX-pp ファイル(*.xml)", "xml");
 					bixchooser.addChoosableFileFilter(bixFilter);
 					int saveVal = bixchooser.showSaveDialog(this);
 					if (saveVal == JFileChooser.APPROVE_OPTION) {
@@ -130,7 +133,7 @@ class RecordConverter extends JFrame implements ActionListener {
 
 		} else if (ae.getActionCommand() == "bixpp") {
 			JFileChooser bixchooser = new JFileChooser();
-			FileFilterEx bixFilter = new FileFilterEx("xml", "BIX-pp ファイル(*.xml)");
+			ExtensionFileFilter bixFilter = new ExtensionFileFilter("BIX-pp ファイル(*.xml)", "xml");
 			bixchooser.addChoosableFileFilter(bixFilter);
 			int openVal = bixchooser.showOpenDialog(this);
 			try {
@@ -143,7 +146,7 @@ class RecordConverter extends JFrame implements ActionListener {
 
 					//csvファイルに保存
 					JFileChooser csvchooser = new JFileChooser();
-					FileFilterEx csvFilter = new FileFilterEx("csv", "csv ファイル(*.csv)");
+					ExtensionFileFilter csvFilter = new ExtensionFileFilter("csv ファイル(*.csv)", "csv");
 					csvchooser.addChoosableFileFilter(csvFilter);
 					int saveVal = csvchooser.showSaveDialog(this);
 					if (saveVal == JFileChooser.APPROVE_OPTION) {
@@ -157,7 +160,9 @@ class RecordConverter extends JFrame implements ActionListener {
 			}
 
 		} else if (ae.getActionCommand() == "help") {
-			// ヘルプボタンには処理が割り当てられていない
+			// CSV形式の説明を表示
+			formatWindow.setLocation(400, 250);
+			formatWindow.setVisible(true);
 		}
 	}
 }
