@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import info.bix.tokai.bixpp.binding.BIXpp;
 import info.bix.tokai.bixpp.io.BIXppIO;
 
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -21,14 +20,6 @@ public class BixRecordConverterTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	private final BixRecordConverter converter = new BixRecordConverter();
-
-	private Runnable command(final String command) {
-		return new Runnable() {
-			public void run() {
-				converter.actionPerformed(new ActionEvent(converter, ActionEvent.ACTION_PERFORMED, command));
-			}
-		};
-	}
 
 	private Runnable drop(final File... files) {
 		return new Runnable() {
@@ -48,8 +39,8 @@ public class BixRecordConverterTest {
 	@Test
 	public void commandsConvertCSVToBIXppAndBack() throws Exception {
 		File csv = Dialogs.write(tmp.newFile("in.csv"), Dialogs.CSV);
-		Dialogs.run(command("csv"), csv, new File(tmp.getRoot(), "out"));
-		Dialogs.run(command("bixpp"), new File(tmp.getRoot(), "out.xml"), new File(tmp.getRoot(), "back"));
+		Dialogs.run(Dialogs.command(converter, "csv"), csv, new File(tmp.getRoot(), "out"));
+		Dialogs.run(Dialogs.command(converter, "bixpp"), new File(tmp.getRoot(), "out.xml"), new File(tmp.getRoot(), "back"));
 		assertEquals(Dialogs.cells(csv), Dialogs.cells(new File(tmp.getRoot(), "back.csv")));
 	}
 

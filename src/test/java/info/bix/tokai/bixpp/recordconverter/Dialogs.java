@@ -3,6 +3,8 @@ package info.bix.tokai.bixpp.recordconverter;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -53,6 +55,15 @@ public class Dialogs {
 			public void run() {
 			}
 		});
+	}
+
+	/** An action that sends the command to the converter, as its buttons and menu items do. */
+	public static Runnable command(final ActionListener converter, final String command) {
+		return new Runnable() {
+			public void run() {
+				converter.actionPerformed(new ActionEvent(converter, ActionEvent.ACTION_PERFORMED, command));
+			}
+		};
 	}
 
 	/** Waits for a showing window that is, or holds, a component of the given type. */

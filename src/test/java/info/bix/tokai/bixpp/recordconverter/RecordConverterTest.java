@@ -3,7 +3,6 @@ package info.bix.tokai.bixpp.recordconverter;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
-import java.awt.event.ActionEvent;
 import java.io.File;
 
 import org.junit.Rule;
@@ -17,27 +16,19 @@ public class RecordConverterTest {
 
 	private final RecordConverter converter = new RecordConverter();
 
-	private Runnable command(final String command) {
-		return new Runnable() {
-			public void run() {
-				converter.actionPerformed(new ActionEvent(converter, ActionEvent.ACTION_PERFORMED, command));
-			}
-		};
-	}
-
 	@Test
 	public void buttonsConvertCSVToBIXppAndBack() throws Exception {
 		File csv = Dialogs.write(tmp.newFile("in.csv"), Dialogs.CSV);
 		File xml = new File(tmp.getRoot(), "out.xml");
 		File back = new File(tmp.getRoot(), "back.csv");
-		Dialogs.run(command("csv"), csv, xml);
-		Dialogs.run(command("bixpp"), xml, back);
+		Dialogs.run(Dialogs.command(converter, "csv"), csv, xml);
+		Dialogs.run(Dialogs.command(converter, "bixpp"), xml, back);
 		assertEquals(Dialogs.cells(csv), Dialogs.cells(back));
 	}
 
 	@Test
 	public void helpShowsTheCSVFormat() throws Exception {
-		Dialogs.run(command("help"));
+		Dialogs.run(Dialogs.command(converter, "help"));
 		Component help = Dialogs.await(CSVFormat.class);
 		assertEquals("CSV Format", ((CSVFormat) help).getTitle());
 		((CSVFormat) help).dispose();
