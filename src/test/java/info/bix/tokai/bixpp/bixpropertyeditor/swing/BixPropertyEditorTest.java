@@ -10,6 +10,7 @@ import info.bix.tokai.bixpp.binding.BIXpp;
 import info.bix.tokai.bixpp.binding.Cultivation;
 import info.bix.tokai.bixpp.binding.Plant;
 import info.bix.tokai.bixpp.io.BIXppIO;
+import info.bix.tokai.bixpp.recordconverter.Dialogs;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -106,7 +107,7 @@ public class BixPropertyEditorTest {
 		assertEquals("potato", propertyPanel.updateBIXpp().getCultivation(1).getPlant().getName());
 
 		press("BixPropertyEditorについて(A)");
-		Window about = waitFor(AboutDialog.class);
+		Window about = (Window) Dialogs.await(AboutDialog.class);
 		assertTrue(((Dialog) about).isModal());
 		pressIn(about, 0);
 		assertFalse(about.isShowing());
@@ -268,10 +269,10 @@ public class BixPropertyEditorTest {
 	}
 
 	private void answer(final int option) throws Exception {
-		final Window dialog = waitFor(JOptionPane.class);
+		final JOptionPane pane = (JOptionPane) Dialogs.await(JOptionPane.class);
 		onEdt(new Callable<Object>() {
 			public Object call() {
-				find(dialog, JOptionPane.class).get(0).setValue(option);
+				pane.setValue(option);
 				return null;
 			}
 		});
@@ -279,10 +280,9 @@ public class BixPropertyEditorTest {
 	}
 
 	private void chooseFile(final File file) throws Exception {
-		final Window dialog = waitFor(JFileChooser.class);
+		final JFileChooser chooser = (JFileChooser) Dialogs.await(JFileChooser.class);
 		onEdt(new Callable<Object>() {
 			public Object call() {
-				JFileChooser chooser = find(dialog, JFileChooser.class).get(0);
 				chooser.setSelectedFile(file);
 				chooser.approveSelection();
 				return null;
@@ -292,7 +292,7 @@ public class BixPropertyEditorTest {
 	}
 
 	private void editImage(final String format, final String name, final String uri) throws Exception {
-		final Window dialog = waitFor(ImageEditDialog.class);
+		final Window dialog = (Window) Dialogs.await(ImageEditDialog.class);
 		onEdt(new Callable<Object>() {
 			public Object call() {
 				for (AbstractButton button : find(dialog, AbstractButton.class)) {
@@ -322,18 +322,6 @@ public class BixPropertyEditorTest {
 				}
 			});
 		}
-	}
-
-	private static Window waitFor(Class<?> content) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			for (Window window : Window.getWindows()) {
-				if (window.isShowing() && (content.isInstance(window) || !find(window, content).isEmpty())) {
-					return window;
-				}
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no dialog with " + content.getSimpleName());
 	}
 
 	private static <T> List<T> find(Container container, Class<T> type) {
