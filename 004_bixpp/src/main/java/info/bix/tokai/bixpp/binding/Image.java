@@ -72,7 +72,7 @@ public class Image implements Serializable {
 		return this._hexHeader;
 	}
 	/**
-	 * Stores the reference and leaves the link and Base64 header unchanged.
+	 * Stores the reference and clears the link and Base64 header.
 	 */
 	public void setHexHeader(HexHeader hex) {
 		this._hexHeader = hex;
