@@ -26,6 +26,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.apache.commons.lang.time.DateUtils;
@@ -57,6 +58,26 @@ public class ControllerTest {
 			}
 			if (child instanceof Container) {
 				T found = find((Container) child, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The text field that the label names. */
+	public static JTextField field(Container c, String label) {
+		return (JTextField) findLabel(c, label).getLabelFor();
+	}
+
+	public static JLabel findLabel(Container c, String text) {
+		for (java.awt.Component child : c.getComponents()) {
+			if (child instanceof JLabel && text.equals(((JLabel) child).getText())) {
+				return (JLabel) child;
+			}
+			if (child instanceof Container) {
+				JLabel found = findLabel((Container) child, text);
 				if (found != null) {
 					return found;
 				}

@@ -1,5 +1,7 @@
 package info.bix.tokai.bixpp.bixfrs.directinput;
 
+import static info.bix.tokai.bixpp.bixfrs.ControllerTest.field;
+import static info.bix.tokai.bixpp.bixfrs.ControllerTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,10 +12,13 @@ import info.bix.tokai.bixpp.binding.DataItem;
 import info.bix.tokai.bixpp.bixfrs.Controller;
 import info.bix.tokai.bixpp.bixfrs.ControllerTest;
 import info.bix.tokai.bixpp.bixfrs.event.DateChangeEvent;
+import info.bix.tokai.bixpp.swing.DialogResult;
 import info.bix.tokai.bixpp.utility.BIXppManager;
 
 import java.io.File;
 import java.util.Date;
+
+import javax.swing.AbstractButton;
 
 import org.apache.commons.lang.time.DateUtils;
 import org.junit.Rule;
@@ -34,16 +39,24 @@ public class DirectInputTest {
 		model.setValueAt(data, row, 1);
 	}
 
+	/** Fills in the dialog and adds the item on OK, as DirectInputPanel does. */
+	private <T extends DirectInputItem> T add(Controller c, T item, String name, String unit) {
+		DirectInputDialog dialog = new DirectInputDialog(null, item);
+		field(dialog, "名前(N) :").setText(name);
+		if (unit != null) {
+			field(dialog, "単位(U) :").setText(unit);
+		}
+		find(dialog, AbstractButton.class, "OK").doClick();
+		assertEquals(DialogResult.OK, dialog.getDialogResult());
+		c.addDirectInputItem(item);
+		return item;
+	}
+
 	@Test
 	public void numericAndEventItemsTakeValuesForTwoDatesAndSurviveRestart() throws Exception {
 		Controller c = ControllerTest.started(new File(folder.getRoot(), "bixpp.xml"));
-		DataInputItem data = new DataInputItem();
-		data.setName("草丈");
-		data.setUnit("cm");
-		EventInputItem event = new EventInputItem();
-		event.setName("摘心");
-		c.addDirectInputItem(data);
-		c.addDirectInputItem(event);
+		DataInputItem data = add(c, new DataInputItem(), "草丈", "cm");
+		EventInputItem event = add(c, new EventInputItem(), "摘心", null);
 		assertTrue(data.getIndex() >= 10000);
 		assertNotEquals(data.getIndex(), event.getIndex());
 		BIXppManager manager = c.getBixppManager();

@@ -1,9 +1,9 @@
 package info.bix.tokai.bixpp.bixfrs.swing;
 
+import static info.bix.tokai.bixpp.bixfrs.ControllerTest.field;
 import static info.bix.tokai.bixpp.bixfrs.ControllerTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import info.bix.tokai.bixpp.bixfrs.Controller;
 import info.bix.tokai.bixpp.bixfrs.ControllerTest;
@@ -11,20 +11,17 @@ import info.bix.tokai.bixpp.bixfrs.FieldServer;
 import info.bix.tokai.bixpp.bixfrs.FieldServerManager;
 import info.bix.tokai.bixpp.bixfrs.fieldserver2.FieldServer2;
 import info.bix.tokai.bixpp.bixfrs.webcamera.WebCamera;
+import info.bix.tokai.bixpp.recordconverter.Dialogs;
 import info.bix.tokai.bixpp.swing.BixDialog;
 import info.bix.tokai.bixpp.swing.DialogResult;
 
 import java.awt.Container;
-import java.awt.Window;
 import java.io.File;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
@@ -43,26 +40,6 @@ public class FieldServerScreensTest {
 	@Before
 	public void start() {
 		controller = ControllerTest.started(new File(folder.getRoot(), "bixpp.xml"));
-	}
-
-	/** The text field that the label names. */
-	private static JTextField field(Container c, String label) {
-		return (JTextField) findLabel(c, label).getLabelFor();
-	}
-
-	private static JLabel findLabel(Container c, String text) {
-		for (java.awt.Component child : c.getComponents()) {
-			if (child instanceof JLabel && text.equals(((JLabel) child).getText())) {
-				return (JLabel) child;
-			}
-			if (child instanceof Container) {
-				JLabel found = findLabel((Container) child, text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** The spinners (start, end, hours, minutes, seconds) of the schedule panel with this title. */
@@ -166,17 +143,7 @@ public class FieldServerScreensTest {
 				ok(dialog);
 			}
 		});
-		JDialog message = null;
-		for (int i = 0; i < 100 && message == null; i++) {
-			Thread.sleep(50);
-			for (Window w : Window.getWindows()) {
-				if (w.isShowing() && w instanceof JDialog && find((JDialog) w, JOptionPane.class, null) != null) {
-					message = (JDialog) w;
-				}
-			}
-		}
-		assertTrue(message != null);
-		message.dispose();
+		SwingUtilities.getWindowAncestor(Dialogs.await(JOptionPane.class)).dispose();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 			}
