@@ -10,6 +10,8 @@ import info.bix.tokai.bixpp.bixfrs.directinput.DataInputItem;
 import info.bix.tokai.bixpp.bixfrs.directinput.DirectInputItem;
 import info.bix.tokai.bixpp.bixfrs.directinput.EventInputItem;
 import info.bix.tokai.bixpp.bixfrs.logging.LogManager;
+import info.bix.tokai.bixpp.bixfrs.swing.LogLevelComboBox;
+import info.bix.tokai.bixpp.bixfrs.swing.PreferenceDialog;
 import info.bix.tokai.bixpp.bixfrs.swing.StartDialog;
 import info.bix.tokai.bixpp.io.BIXppIO;
 import info.bix.tokai.bixpp.swing.DialogResult;
@@ -27,7 +29,10 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JSpinner;
 import javax.swing.JTextField;
+
+import com.toedter.calendar.JDateChooser;
 
 import org.apache.commons.lang.time.DateUtils;
 import org.apache.log4j.Level;
@@ -137,17 +142,19 @@ public class ControllerTest {
 	}
 
 	@Test
-	public void settingsSurviveRestartAndLogGoesToTheChosenFile() throws Exception {
+	public void settingsDialogChangesSurviveRestartAndLogGoesToTheChosenFile() throws Exception {
 		Controller c = started(bixppFile);
 		File other = new File(folder.getRoot(), "other/records.xml");
 		File log = new File(folder.getRoot(), "bfrs.log");
 		Date start = DateUtils.truncate(new Date(), Calendar.DATE);
-		c.setBixppPath(other.getPath());
-		c.setStart(start);
-		c.getHttpServerManager().setPort(18080);
-		c.getLogManager().setLogFilePath(log.getPath());
-		c.getLogManager().setLogFileLevel(Level.WARN);
-		c.saveConfiguration();
+		PreferenceDialog dialog = new PreferenceDialog(c, null);
+		find(dialog, JTextField.class, null).setText(other.getPath());
+		((JDateChooser) findLabel(dialog, "記録開始日(S) :").getLabelFor()).setDate(start);
+		((JSpinner) findLabel(dialog, "ポート番号(P) :").getLabelFor()).setValue(18080);
+		((LogLevelComboBox) findLabel(dialog, "記録するログレベル(V) :").getLabelFor()).setLevel(Level.WARN);
+		field(dialog, "ログファイル(F) :").setText(log.getPath());
+		find(dialog, AbstractButton.class, "OK").doClick();
+		assertTrue(other.exists());
 
 		Controller again = restart();
 		assertEquals(other.getPath(), again.getBixppPath());
