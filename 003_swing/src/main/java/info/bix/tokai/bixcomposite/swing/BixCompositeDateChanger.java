@@ -4,7 +4,6 @@ import info.bix.tokai.bixcomposite.swing.event.BixChartMouseEvent;
 import info.bix.tokai.bixcomposite.swing.event.BixChartMouseListener;
 import info.bix.tokai.bixpp.swing.AbstractDateChanger;
 import info.bix.tokai.bixpp.swing.OutOfRecordBountException;
-import info.bix.tokai.bixpp.swing.Timer;
 import info.bix.tokai.bixpp.swing.event.BixppOpenListener;
 import info.bix.tokai.bixpp.swing.event.DateControllEvent;
 import info.bix.tokai.bixpp.swing.event.DateControllListener;
@@ -13,6 +12,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JSlider;
+import javax.swing.Timer;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 

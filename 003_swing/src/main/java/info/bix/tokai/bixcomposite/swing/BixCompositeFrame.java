@@ -26,6 +26,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 /**
  * 容態とイベントを組み合わせて表示するためのFrameクラス
@@ -112,6 +113,10 @@ public class BixCompositeFrame extends javax.swing.JFrame  implements BixppOpenL
 		// Runs after initialize, so the stored location is applied to the fully built frame rather
 		// than being replaced by the defaults set there.
 		manager.loadLocation(this);
+	}
+
+	public static void main(String[] args) {
+		SwingUtilities.invokeLater(() -> new BixCompositeFrame().setVisible(true));
 	}
 	
 	private void exitMenuItemActionPerformed(ActionEvent evt) {

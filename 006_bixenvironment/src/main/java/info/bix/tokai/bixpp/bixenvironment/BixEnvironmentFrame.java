@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
-import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -43,6 +42,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.border.EtchedBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -102,6 +102,10 @@ public class BixEnvironmentFrame extends JFrame {
 		
 	}
 
+	public static void main(String[] args) {
+		SwingUtilities.invokeLater(() -> new BixEnvironmentFrame().setVisible(true));
+	}
+
 	/**
 	 * 「経過日数で表示」ラジオボタンが押されたときの処理
 	 * 
@@ -137,9 +141,8 @@ public class BixEnvironmentFrame extends JFrame {
 			dataItems.add(this.bixpp.getRecordingDefinition().getDataItem()[i].getName());
 		}
 		// Must run before the selection below. Selecting index 0 fires the list listener, which
-		// calls addData, and addData counts days from this date. So the date axis starts at the
-		// moment the file was loaded.
-		environmentChartPanel.setStartDate(new Date());
+		// calls addData, and addData counts days from this date, the file's start date.
+		environmentChartPanel.setStartDate(bixpp.getStart());
 		jList.setListData(dataItems);
 		// Loads the first item's data into the chart. With no data items the index is out of range
 		// and JList ignores it, leaving nothing selected and the chart as it was.

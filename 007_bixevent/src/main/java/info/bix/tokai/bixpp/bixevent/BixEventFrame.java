@@ -43,6 +43,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 /**
@@ -99,6 +100,10 @@ public class BixEventFrame extends JFrame implements EventChartMouseListener, Bi
 		// The saved location is applied only after setSize in initialize(), so the stored position
 		// is not overwritten by it.
 		configManager.loadLocation(this);
+	}
+
+	public static void main(String[] args) {
+		SwingUtilities.invokeLater(() -> new BixEventFrame().setVisible(true));
 	}
 
 	/**
@@ -193,13 +198,12 @@ public class BixEventFrame extends JFrame implements EventChartMouseListener, Bi
 	}
 	
 	/**
-	 * This needs a loaded bixpp. getDataItem() must hold at least getEventItemCount() entries, or
-	 * the loop throws ArrayIndexOutOfBoundsException.
+	 * This needs a loaded bixpp.
 	 */
 	private void initializeList() {
 		Vector<String> eventItems = new Vector<String>();
 		for (int i = 0; i < bixpp.getRecordingDefinition().getEventItemCount(); i++) {
-			eventItems.add(bixpp.getRecordingDefinition().getDataItem()[i].getName());
+			eventItems.add(bixpp.getRecordingDefinition().getEventItem()[i].getName());
 		}
 	}
 	
@@ -371,7 +375,6 @@ public class BixEventFrame extends JFrame implements EventChartMouseListener, Bi
 						eventChartPanel = new EventChartPanel();
 						jPanel1.add(eventChartPanel, new GridBagConstraints(0, 1, 2, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(6, 6, 6, 6), 0, 0));
 						eventChartPanel.setPreferredSize(new java.awt.Dimension(400, 200));
-						eventChartPanel.addEventChartMouseListener(this);
 					}
 					{
 						cultivationPeriodLabel = new JLabel();
@@ -410,7 +413,6 @@ public class BixEventFrame extends JFrame implements EventChartMouseListener, Bi
 					{
 						eventItemList = new EventItemList();
 						jScrollPane.setViewportView(eventItemList);
-						eventItemList.addEventItemSelectionListener(eventChartPanel);
 					}
 				}
 				{

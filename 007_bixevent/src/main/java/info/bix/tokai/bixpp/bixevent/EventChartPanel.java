@@ -200,10 +200,13 @@ public class EventChartPanel
                 for (int k = 0; k < record.getItemCount(); ++k) {
                     if (record.getItem(k).getIndex() == index) {
                         // The value 0 is a placeholder; eventItemSelected sets the row value. A
-                        // TimeSeries holds one value per Day, so two matching records on the same
-                        // day would make add throw.
-                        eventSeries.add(new Day(getDateFromDays(record.getDays())), 0);
-                        daysList.add(new Double(record.getDays()));
+                        // TimeSeries holds one value per Day, so a later record on the same day
+                        // adds no dot, and daysList stays aligned with the series items.
+                        Day day = new Day(getDateFromDays(record.getDays()));
+                        if (eventSeries.getDataItem(day) == null) {
+                            eventSeries.add(day, 0);
+                            daysList.add(new Double(record.getDays()));
+                        }
                         // Adds at most one point per record for each event.
                         break;
                     }

@@ -328,9 +328,13 @@ public class BixImageExecutor implements ListSelectionListener,
         bixppImageListModel.bixppOpened(e);
 
         labelTable.createLabel(bixpp);
+        slider.setLabelTable(labelTable);
         
         slider.repaint();
 
+        // Cleared first, so that selecting item 0 fires even when item 0 of the previous file was
+        // selected, and the URL table and slider span are rebuilt for this file.
+        list.clearSelection();
         list.setSelectedIndex(0);
     }
 }

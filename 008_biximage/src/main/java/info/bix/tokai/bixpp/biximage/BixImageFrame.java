@@ -30,6 +30,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 /**
  * BixImageのフレーム
@@ -89,6 +90,10 @@ public class BixImageFrame extends JFrame {
         configManager = new ComponentConfigManager();
         // Paired with storeLocation, which runs on both exit paths.
         configManager.loadLocation(this);
+    }
+
+    public static void main(String[] args) {
+        SwingUtilities.invokeLater(() -> new BixImageFrame().setVisible(true));
     }
 
     /**

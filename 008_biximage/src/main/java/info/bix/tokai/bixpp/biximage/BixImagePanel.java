@@ -67,6 +67,9 @@ public class BixImagePanel extends JPanel implements BixppOpenListener {
 		// initialize() creates.
 		this.bixImageExecutor = new BixImageExecutor(this, imagePanel, jList, jSlider, imageControllPanel, chooseSamplingRateComboBox);
 		this.imagePanel.setAutoResize(true);
+		// The chosen rate goes to the image, and a rate found by auto-resize shows in the combo box.
+		this.chooseSamplingRateComboBox.addSelectSamplingRateListener(imagePanel);
+		this.imagePanel.addSelectSamplingRateListener(chooseSamplingRateComboBox);
 	}
 
 	private void initialize() {
