@@ -241,7 +241,7 @@ public class EventChartPanel
                     // each selected series gets its own row, the first selected at the top
                     for (int k = 0; k < series.getItemCount(); ++k) {
                         // With 3 selected items, the rows get 3, 2 and 1.
-                        series.getDataItem(k).setValue(new Double(eventItems.length - i));
+                        series.update(k, new Double(eventItems.length - i));
                     }
                     eventSeriesCollection.addSeries(series);
                     break;

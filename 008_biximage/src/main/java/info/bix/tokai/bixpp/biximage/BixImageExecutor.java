@@ -177,6 +177,9 @@ public class BixImageExecutor implements ListSelectionListener,
         }
 
         bixImagePanel.setSliderSpan(0, imageUrls.size() - 1);
+        // Given after the span, because a new maximum makes the slider put its own number labels
+        // back.
+        slider.setLabelTable(labelTable);
 
         changeImage();
     }
@@ -328,7 +331,6 @@ public class BixImageExecutor implements ListSelectionListener,
         bixppImageListModel.bixppOpened(e);
 
         labelTable.createLabel(bixpp);
-        slider.setLabelTable(labelTable);
         
         slider.repaint();
 

@@ -1,0 +1,89 @@
+package info.bix.tokai.bixcomposite.swing;
+
+import static info.bix.tokai.bixpp.swing.ViewerFixture.clickPoint;
+import static info.bix.tokai.bixpp.swing.ViewerFixture.disposeAll;
+import static info.bix.tokai.bixpp.swing.ViewerFixture.find;
+import static info.bix.tokai.bixpp.swing.ViewerFixture.onEdt;
+import static info.bix.tokai.bixpp.swing.ViewerFixture.openURL;
+import static info.bix.tokai.bixpp.swing.ViewerFixture.writeSample;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import info.bix.tokai.bixpp.swing.ImageItemList;
+import info.bix.tokai.bixpp.swing.RecordIndexSlider;
+
+import java.awt.Component;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JScrollPane;
+
+import org.jfree.chart.ChartPanel;
+import org.jfree.chart.plot.CombinedDomainXYPlot;
+import org.jfree.chart.plot.XYPlot;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class BixCompositeFrameTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@After
+	public void closeWindows() throws Exception {
+		disposeAll();
+	}
+
+	@Test
+	public void opensAFileAndMovesChartSliderAndImageTilesTogether() throws Exception {
+		BixCompositeFrame frame = onEdt(() -> {
+			BixCompositeFrame f = new BixCompositeFrame();
+			f.setVisible(true);
+			return f;
+		});
+		openURL(frame, writeSample(folder.getRoot(), "tomato", 0, 1, 1.5, 2, 3, 4));
+
+		RecordIndexSlider slider = find(frame, RecordIndexSlider.class, null);
+		ChartPanel chart = find(frame, ChartPanel.class, null);
+		List<?> plots = ((CombinedDomainXYPlot) chart.getChart().getXYPlot()).getSubplots();
+		assertEquals(5, slider.getMaximum());
+		assertEquals(6, ((XYPlot) plots.get(0)).getDataset().getItemCount(0));
+		assertEquals(1, ((XYPlot) plots.get(1)).getDataset().getSeriesCount());
+
+		// Every image item checked: the tiles wrap to the scroll pane's width and scroll vertically.
+		ImageCompositePanel tiles = find(frame, ImageCompositePanel.class, null);
+		onEdt(() -> {
+			find(frame, ImageItemList.class, null).setCheckBoxSelected(1, true);
+			find(frame, ImageItemList.class, null).setCheckBoxSelected(2, true);
+			frame.validate();
+			return null;
+		});
+		JScrollPane scrollPane = (JScrollPane) tiles.getParent().getParent();
+		assertEquals(3, tiles.getComponentCount());
+		assertEquals(scrollPane.getViewport().getWidth(), tiles.getWidth());
+		for (Component tile : tiles.getComponents()) {
+			assertTrue(tile.getX() + tile.getWidth() <= tiles.getWidth());
+		}
+		assertTrue(tiles.getComponent(2).getY() > tiles.getComponent(0).getY());
+
+		onEdt(() -> {
+			find(frame, JButton.class, "次").doClick();
+			return null;
+		});
+		assertEquals(1, slider.getValue());
+		clickPoint(chart, 0, 4);
+		assertEquals(4, slider.getValue());
+
+		// Play runs on the timer up to the last record.
+		onEdt(() -> {
+			find(frame, JButton.class, "再生").doClick();
+			return null;
+		});
+		for (int i = 0; i < 100 && slider.getValue() < 5; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(5, slider.getValue());
+	}
+}

@@ -1,0 +1,74 @@
+package info.bix.tokai.bixpp.bixevent;
+
+import static info.bix.tokai.bixpp.swing.ViewerFixture.clickPoint;
+import static info.bix.tokai.bixpp.swing.ViewerFixture.disposeAll;
+import static info.bix.tokai.bixpp.swing.ViewerFixture.find;
+import static info.bix.tokai.bixpp.swing.ViewerFixture.onEdt;
+import static info.bix.tokai.bixpp.swing.ViewerFixture.openURL;
+import static info.bix.tokai.bixpp.swing.ViewerFixture.writeSample;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import info.bix.tokai.bixpp.bixevent.event.EventChartMouseEvent;
+import info.bix.tokai.bixpp.swing.EventItemList;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.JLabel;
+
+import org.jfree.chart.ChartPanel;
+import org.jfree.data.xy.XYDataset;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class BixEventFrameTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@After
+	public void closeWindows() throws Exception {
+		disposeAll();
+	}
+
+	/**
+	 * The file has fewer data items than events, and "watering" twice on one day (days 1 and 1.5).
+	 */
+	@Test
+	public void showsEventDotsByDateAndTheClickedEventOnce() throws Exception {
+		AtomicInteger clicks = new AtomicInteger();
+		BixEventFrame frame = onEdt(() -> {
+			BixEventFrame f = new BixEventFrame() {
+				public void eventChartShapeClicked(EventChartMouseEvent e) {
+					clicks.incrementAndGet();
+					super.eventChartShapeClicked(e);
+				}
+			};
+			f.setVisible(true);
+			return f;
+		});
+		openURL(frame, writeSample(folder.getRoot(), "tomato", 0, 1, 1.5, 2, 3, 4));
+
+		assertNotNull(find(frame, JLabel.class, "26.04.01 - 26.04.05"));
+
+		// One row of dots a checked event, the first checked on top.
+		onEdt(() -> {
+			find(frame, EventItemList.class, null).setCheckBoxSelected(1, true);
+			find(frame, EventItemList.class, null).setCheckBoxSelected(2, true);
+			return null;
+		});
+		ChartPanel chart = find(frame, ChartPanel.class, null);
+		XYDataset dots = chart.getChart().getXYPlot().getDataset();
+		assertEquals(2, dots.getSeriesCount());
+		assertEquals(5, dots.getItemCount(0));
+		assertEquals(2, dots.getYValue(0, 4), 0);
+		assertEquals(1, dots.getYValue(1, 0), 0);
+
+		clickPoint(chart, 0, 2);
+		assertEquals(1, clicks.get());
+		assertNotNull(find(frame, JLabel.class, "watering"));
+		assertNotNull(find(frame, JLabel.class, "2"));
+	}
+}
