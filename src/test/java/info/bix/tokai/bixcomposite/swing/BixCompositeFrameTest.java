@@ -1,16 +1,11 @@
 package info.bix.tokai.bixcomposite.swing;
 
-import static info.bix.tokai.bixpp.swing.ViewerFixture.clickPoint;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.disposeAll;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.find;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.onEdt;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.openURL;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.writeSample;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import info.bix.tokai.bixpp.swing.ImageItemList;
 import info.bix.tokai.bixpp.swing.RecordIndexSlider;
+import info.bix.tokai.bixpp.swing.ViewerTestCase;
 
 import java.awt.Component;
 import java.util.List;
@@ -21,29 +16,14 @@ import javax.swing.JScrollPane;
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.plot.CombinedDomainXYPlot;
 import org.jfree.chart.plot.XYPlot;
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class BixCompositeFrameTest {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	@After
-	public void closeWindows() throws Exception {
-		disposeAll();
-	}
+public class BixCompositeFrameTest extends ViewerTestCase {
 
 	@Test
 	public void opensAFileAndMovesChartSliderAndImageTilesTogether() throws Exception {
-		BixCompositeFrame frame = onEdt(() -> {
-			BixCompositeFrame f = new BixCompositeFrame();
-			f.setVisible(true);
-			return f;
-		});
-		openURL(frame, writeSample(folder.getRoot(), "tomato", 0, 1, 1.5, 2, 3, 4));
+		BixCompositeFrame frame = show(() -> new BixCompositeFrame());
+		openURL(frame, writeSample("tomato", 0, 1, 1.5, 2, 3, 4));
 
 		RecordIndexSlider slider = find(frame, RecordIndexSlider.class, null);
 		ChartPanel chart = find(frame, ChartPanel.class, null);

@@ -1,12 +1,8 @@
 package info.bix.tokai.bixpp.bixenvironment;
 
-import static info.bix.tokai.bixpp.swing.ViewerFixture.START;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.disposeAll;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.find;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.onEdt;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.openURL;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.writeSample;
 import static org.junit.Assert.assertEquals;
+
+import info.bix.tokai.bixpp.swing.ViewerTestCase;
 
 import java.util.GregorianCalendar;
 
@@ -14,29 +10,14 @@ import javax.swing.JList;
 import javax.swing.JRadioButton;
 
 import org.jfree.data.xy.XYDataset;
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class BixEnvironmentFrameTest {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	@After
-	public void closeWindows() throws Exception {
-		disposeAll();
-	}
+public class BixEnvironmentFrameTest extends ViewerTestCase {
 
 	@Test
 	public void chartsTheFirstDataItemByDaysAndByDateFromTheFileStart() throws Exception {
-		BixEnvironmentFrame frame = onEdt(() -> {
-			BixEnvironmentFrame f = new BixEnvironmentFrame();
-			f.setVisible(true);
-			return f;
-		});
-		openURL(frame, writeSample(folder.getRoot(), "tomato", 0, 1, 2.5, 3));
+		BixEnvironmentFrame frame = show(() -> new BixEnvironmentFrame());
+		openURL(frame, writeSample("tomato", 0, 1, 2.5, 3));
 
 		JList list = find(frame, JList.class, null);
 		EnvironmentChartPanel chart = find(frame, EnvironmentChartPanel.class, null);

@@ -1,16 +1,11 @@
 package info.bix.tokai.bixpp.bixevent;
 
-import static info.bix.tokai.bixpp.swing.ViewerFixture.clickPoint;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.disposeAll;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.find;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.onEdt;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.openURL;
-import static info.bix.tokai.bixpp.swing.ViewerFixture.writeSample;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import info.bix.tokai.bixpp.bixevent.event.EventChartMouseEvent;
 import info.bix.tokai.bixpp.swing.EventItemList;
+import info.bix.tokai.bixpp.swing.ViewerTestCase;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -18,20 +13,9 @@ import javax.swing.JLabel;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.data.xy.XYDataset;
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-public class BixEventFrameTest {
-
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	@After
-	public void closeWindows() throws Exception {
-		disposeAll();
-	}
+public class BixEventFrameTest extends ViewerTestCase {
 
 	/**
 	 * The file has fewer data items than events, and "watering" twice on one day (days 1 and 1.5).
@@ -39,17 +23,13 @@ public class BixEventFrameTest {
 	@Test
 	public void showsEventDotsByDateAndTheClickedEventOnce() throws Exception {
 		AtomicInteger clicks = new AtomicInteger();
-		BixEventFrame frame = onEdt(() -> {
-			BixEventFrame f = new BixEventFrame() {
-				public void eventChartShapeClicked(EventChartMouseEvent e) {
-					clicks.incrementAndGet();
-					super.eventChartShapeClicked(e);
-				}
-			};
-			f.setVisible(true);
-			return f;
+		BixEventFrame frame = show(() -> new BixEventFrame() {
+			public void eventChartShapeClicked(EventChartMouseEvent e) {
+				clicks.incrementAndGet();
+				super.eventChartShapeClicked(e);
+			}
 		});
-		openURL(frame, writeSample(folder.getRoot(), "tomato", 0, 1, 1.5, 2, 3, 4));
+		openURL(frame, writeSample("tomato", 0, 1, 1.5, 2, 3, 4));
 
 		assertNotNull(find(frame, JLabel.class, "26.04.01 - 26.04.05"));
 

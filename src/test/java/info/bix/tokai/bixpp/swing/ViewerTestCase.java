@@ -38,25 +38,38 @@ import org.jfree.chart.ChartPanel;
 import org.jfree.chart.entity.XYItemEntity;
 import org.jfree.chart.plot.CombinedDomainXYPlot;
 import org.jfree.chart.plot.XYPlot;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 
 /**
- * Test files and Swing driving shared by the viewer tests.
+ * Test files and Swing driving shared by the viewer tests; every window a test opens is closed
+ * after it.
  */
-public final class ViewerFixture {
+public abstract class ViewerTestCase {
 
 	/** 2026-04-01, the start date of every sample file. */
 	public static final GregorianCalendar START = new GregorianCalendar(2026, 3, 1);
 
-	private ViewerFixture() {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** Builds the window on the event dispatch thread and shows it. */
+	public static <T extends Window> T show(Callable<T> create) throws Exception {
+		return onEdt(() -> {
+			T window = create.call();
+			window.setVisible(true);
+			return window;
+		});
 	}
 
 	/**
-	 * Writes a BIX-pp file into dir: one data item (index 1, "temperature"), three event items
+	 * Writes a BIX-pp file into the test's folder: one data item (index 1, "temperature"), three event items
 	 * (10 "sowing", 11 "watering", 12 "harvest") and three image items (20-22, "camera 0-2"), a
 	 * record on each of the given days holding the temperature, "watering", and one PNG per image
 	 * item linked beside the file, 200 + 10 * (record number) pixels wide.
 	 */
-	public static File writeSample(File dir, String name, double... days) throws Exception {
+	public File writeSample( String name, double... days) throws Exception {
 		BIXpp bixpp = new BIXpp();
 		bixpp.setStart(START.getTime());
 		BIXppManager manager = new BIXppManager(bixpp);
@@ -73,6 +86,7 @@ public final class ViewerFixture {
 			camera.setName("camera " + i);
 			manager.setDefinitionItem(20 + i, camera);
 		}
+		File dir = folder.getRoot();
 		new File(dir, "images").mkdirs();
 		for (int d = 0; d < days.length; d++) {
 			Item value = new Item();
@@ -216,7 +230,8 @@ public final class ViewerFixture {
 	}
 
 	/** Closes every window the test opened, without the frames' exit. */
-	public static void disposeAll() throws Exception {
+	@After
+	public void disposeAll() throws Exception {
 		onEdt(() -> {
 			for (Window w : Window.getWindows()) {
 				w.dispose();
