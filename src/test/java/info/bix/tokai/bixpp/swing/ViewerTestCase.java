@@ -8,6 +8,7 @@ import info.bix.tokai.bixpp.binding.ImageItem;
 import info.bix.tokai.bixpp.binding.Item;
 import info.bix.tokai.bixpp.binding.Link;
 import info.bix.tokai.bixpp.io.BIXppIO;
+import info.bix.tokai.bixpp.recordconverter.Dialogs;
 import info.bix.tokai.bixpp.utility.BIXppManager;
 
 import java.awt.Color;
@@ -29,7 +30,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -130,16 +130,7 @@ public abstract class ViewerTestCase {
 				thrown.set(e);
 			}
 		});
-		JOptionPane pane = null;
-		for (int i = 0; i < 200 && pane == null; i++) {
-			Thread.sleep(50);
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					pane = find(w, JOptionPane.class, null);
-				}
-			}
-		}
-		JOptionPane dialog = pane;
+		JOptionPane dialog = (JOptionPane) Dialogs.await(JOptionPane.class);
 		onEdt(() -> {
 			dialog.setInputValue(file.toURI().toString());
 			dialog.setValue(JOptionPane.OK_OPTION);
