@@ -177,6 +177,9 @@ public class BixImageExecutor implements ListSelectionListener,
         }
 
         bixImagePanel.setSliderSpan(0, imageUrls.size() - 1);
+        // Given after the span, because a new maximum makes the slider put its own number labels
+        // back.
+        slider.setLabelTable(labelTable);
 
         changeImage();
     }
@@ -331,6 +334,9 @@ public class BixImageExecutor implements ListSelectionListener,
         
         slider.repaint();
 
+        // Cleared first, so that selecting item 0 fires even when item 0 of the previous file was
+        // selected, and the URL table and slider span are rebuilt for this file.
+        list.clearSelection();
         list.setSelectedIndex(0);
     }
 }
