@@ -106,7 +106,8 @@ public class FieldServerManager extends AbstractManager {
 	 * @return 変更前のフィールドサーバオブジェクト
 	 */
 	public FieldServer setFieldServer(int index, FieldServer fieldServer) {
-		// The server being replaced gets no call here. Only the new one is wired and announced.
+		// The server being replaced drops its schedules before the new one is wired and announced.
+		fieldServerList.get(index).removed();
 		fieldServer.setController(getController());
 		fieldServer.added();
 
@@ -128,6 +129,7 @@ public class FieldServerManager extends AbstractManager {
 
 		// An out-of-range index throws here, so no event is fired.
 		FieldServer fs = fieldServerList.remove(index);
+		fs.removed();
 		// コントローラに変更を通知
 		getController().getEventManager().fireControllerChanged(
 				new ControllerEvent(this, this.getController()));
@@ -144,6 +146,9 @@ public class FieldServerManager extends AbstractManager {
 	public boolean removeFieldServer(Object fs) {
 		// The event fires even when nothing was removed and result is false.
 		boolean result = fieldServerList.remove(fs);
+		if (result) {
+			((FieldServer) fs).removed();
+		}
 		// コントローラに変更を通知
 		getController().getEventManager().fireControllerChanged(
 				new ControllerEvent(this, this.getController()));

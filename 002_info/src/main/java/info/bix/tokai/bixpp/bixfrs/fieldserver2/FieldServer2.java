@@ -3,6 +3,7 @@ package info.bix.tokai.bixpp.bixfrs.fieldserver2;
 import info.bix.tokai.bixpp.bixfrs.AbstractFieldServer;
 import info.bix.tokai.bixpp.bixfrs.BixFieldRecordServer;
 import info.bix.tokai.bixpp.bixfrs.FieldServerObject;
+import info.bix.tokai.bixpp.bixfrs.event.FieldServerEvent;
 import info.bix.tokai.bixpp.bixfrs.message.Messages;
 import info.bix.tokai.bixpp.bixfrs.net.InputStreamCreator;
 import info.bix.tokai.bixpp.bixfrs.schedule.EndOfDaySchedule;
@@ -373,14 +374,18 @@ public class FieldServer2 extends AbstractFieldServer {
 	}
 	
 	/**
-	 * Measuring events pull fresh data first. Every event, whatever its schedule, then goes to the
-	 * five sensors and never to the camera.
+	 * Measuring events pull fresh data first and announce it through the EventManager. Every event,
+	 * whatever its schedule, then goes to the five sensors and never to the camera.
 	 */
 	public void schedulePerformed(ScheduleEvent ev) {
 		// 周期ごとの処理
 		if (ev.getSchedule() == getMeasuringSchedule()) {
 			// 情報をpull型で収集
 			update();
+			// 更新を通知（情報パネルなど）
+			FieldServerEvent fse = new FieldServerEvent(this);
+			fse.setFieldServer(this);
+			getController().getEventManager().fireFieldServerUpdated(fse);
 		}
 		else if (ev.getSchedule() == getRecordingSchedule()) {
 			getLogger().info(this.getLogName() + "環境計測情報を記録します。");

@@ -79,10 +79,20 @@ public abstract class MainMeasuringObject extends MeasuringObject {
 		if ( oneDayDates == null ) {
 			oneDayDates = dates;
 		}
+		// A saved list holds the hourly items only when hourly values are recorded, and the daily
+		// ones only when daily values are. The parts not in it are made anew.
+		int hourly = fs2.isRecordHourlyValue() || getDefinitionItemList().size() == dates.length + 4
+				? dates.length : 0;
 		// スケジュールによる1時間値
-		hourlyDataItem = getDefinitionItemList().subList(0, dates.length);
+		hourlyDataItem = new ArrayList<DefinitionItem>(getDefinitionItemList().subList(0, hourly));
 		// スケジュールによる1日値の日平均値など
-		dailyDataItem = getDefinitionItemList().subList(dates.length, getDefinitionItemList().size());
+		dailyDataItem = new ArrayList<DefinitionItem>(getDefinitionItemList().subList(hourly, getDefinitionItemList().size()));
+		while ( hourlyDataItem.size() < dates.length ) {
+			hourlyDataItem.add(new DataItem());
+		}
+		while ( dailyDataItem.size() < 4 ) {
+			dailyDataItem.add(new DataItem());
+		}
 	}
 
 	/**
@@ -167,10 +177,17 @@ public abstract class MainMeasuringObject extends MeasuringObject {
 				addDefinitionItem(dailyInfoItems[i]);
 			}
 		}
-		// スケジュールによる1時間値
-		hourlyDataItem = getDefinitionItemList().subList(0, dates.length);
-		// スケジュールによる1日値の日平均値など
-		dailyDataItem = getDefinitionItemList().subList(dates.length, getDefinitionItemList().size());
+		// A part that is not recorded keeps its items here, out of the list, until it is recorded
+		// again.
+		int hourly = fs2.isRecordHourlyValue() ? dates.length : 0;
+		if ( fs2.isRecordHourlyValue() ) {
+			// スケジュールによる1時間値
+			hourlyDataItem = new ArrayList<DefinitionItem>(getDefinitionItemList().subList(0, hourly));
+		}
+		if ( fs2.isRecordDailyValue() ) {
+			// スケジュールによる1日値の日平均値など
+			dailyDataItem = new ArrayList<DefinitionItem>(getDefinitionItemList().subList(hourly, getDefinitionItemList().size()));
+		}
 	}
 
 	/**
