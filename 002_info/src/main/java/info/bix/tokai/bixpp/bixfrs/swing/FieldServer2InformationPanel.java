@@ -1,7 +1,10 @@
 package info.bix.tokai.bixpp.bixfrs.swing;
 
+import info.bix.tokai.bixpp.bixfrs.Controller;
 import info.bix.tokai.bixpp.bixfrs.MeasuringObject;
 import info.bix.tokai.bixpp.bixfrs.event.ControllerEvent;
+import info.bix.tokai.bixpp.bixfrs.event.FieldServerEvent;
+import info.bix.tokai.bixpp.bixfrs.event.FieldServerListener;
 import info.bix.tokai.bixpp.bixfrs.fieldserver2.FieldServer2;
 import info.bix.tokai.bixpp.swing.ImagePanel;
 
@@ -16,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.SoftBevelBorder;
 import javax.swing.table.DefaultTableModel;
@@ -24,7 +28,7 @@ import javax.swing.table.DefaultTableModel;
  * フィールドサーバIIの情報を表示するパネル.<br>
  * 5つのセンサーの名前、値、単位、直前の更新の成否と、カメラの画像を表示します。
  */
-public class FieldServer2InformationPanel extends FieldServerInformationPanel {
+public class FieldServer2InformationPanel extends FieldServerInformationPanel implements FieldServerListener {
 	private static final long serialVersionUID = 1L;
 
 	private String[] columnNames = { "センサー", "値", "単位", "直前の更新" };
@@ -67,6 +71,31 @@ public class FieldServer2InformationPanel extends FieldServerInformationPanel {
 		if ( getFieldServer() == null ) return;
 
 		updateSensorTable();
+	}
+
+	/**
+	 * 計測のたびに通知を受けるよう、フィールドサーバのリスナーとしても登録する.
+	 */
+	@Override
+	public void setController(Controller controller) {
+		super.setController(controller);
+		controller.getEventManager().addFieldServerListener(this);
+	}
+
+	public void fieldServerChanged(FieldServerEvent e) {
+	}
+
+	/**
+	 * 表示中のフィールドサーバが計測した. 計測のスレッドから呼ばれるので、表はイベントスレッドで更新する.
+	 */
+	public void fieldServerUpdated(FieldServerEvent e) {
+		if ( getFieldServer() == null || e.getFieldServer() != getFieldServer() ) return;
+
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				updateSensorTable();
+			}
+		});
 	}
 
 	private void updateSensorTable() {
