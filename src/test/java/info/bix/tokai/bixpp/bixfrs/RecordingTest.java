@@ -191,7 +191,8 @@ public class RecordingTest {
 				new double[] { daily.get(0).getValue(), daily.get(1).getValue(), daily.get(2).getValue(),
 						daily.get(3).getValue() }, 1e-9);
 
-		// stopped: no server, no more readings
+		// stopped: no server, no more readings (after the last image thread)
+		Thread.sleep(500);
 		int images = new File(folder.getRoot(), "fs-camera").list().length;
 		try {
 			get("http://127.0.0.1:" + httpPort + "/bixpp.xml");
