@@ -61,7 +61,8 @@ public class RecordingTest {
 		// air temperature alternates, so the daily statistics have something to work on
 		Files.write(values.toPath(), "RA0=18.0,22.0\nRA1=15.5\nRA2=60.0\nRA3=350.0\nRA5=25.5\n".getBytes());
 		device = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"stubs/fieldserver/FieldServerStandIn.java", "0", values.getPath()).redirectErrorStream(true).start();
+				new File(System.getProperty("basedir", "."), "stubs/fieldserver/FieldServerStandIn.java").getPath(),
+				"0", values.getPath()).redirectErrorStream(true).start();
 		deviceURL = new BufferedReader(new InputStreamReader(device.getInputStream())).readLine();
 		assertTrue(deviceURL, deviceURL.startsWith("http://127.0.0.1:"));
 	}
