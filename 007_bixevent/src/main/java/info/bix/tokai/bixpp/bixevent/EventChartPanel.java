@@ -200,10 +200,13 @@ public class EventChartPanel
                 for (int k = 0; k < record.getItemCount(); ++k) {
                     if (record.getItem(k).getIndex() == index) {
                         // The value 0 is a placeholder; eventItemSelected sets the row value. A
-                        // TimeSeries holds one value per Day, so two matching records on the same
-                        // day would make add throw.
-                        eventSeries.add(new Day(getDateFromDays(record.getDays())), 0);
-                        daysList.add(new Double(record.getDays()));
+                        // TimeSeries holds one value per Day, so a later record on the same day
+                        // adds no dot, and daysList stays aligned with the series items.
+                        Day day = new Day(getDateFromDays(record.getDays()));
+                        if (eventSeries.getDataItem(day) == null) {
+                            eventSeries.add(day, 0);
+                            daysList.add(new Double(record.getDays()));
+                        }
                         // Adds at most one point per record for each event.
                         break;
                     }
@@ -238,7 +241,7 @@ public class EventChartPanel
                     // each selected series gets its own row, the first selected at the top
                     for (int k = 0; k < series.getItemCount(); ++k) {
                         // With 3 selected items, the rows get 3, 2 and 1.
-                        series.getDataItem(k).setValue(new Double(eventItems.length - i));
+                        series.update(k, new Double(eventItems.length - i));
                     }
                     eventSeriesCollection.addSeries(series);
                     break;
