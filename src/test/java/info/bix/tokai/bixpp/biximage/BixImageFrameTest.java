@@ -38,11 +38,15 @@ public class BixImageFrameTest extends ViewerTestCase {
 		assertTrue(image.getSamplingRate() > 1);
 		assertEquals(image.getSamplingRate() - 1, rate.getSelectedIndex());
 
+		// A rate picked in the box stays for the next image instead of the automatic one.
 		onEdt(() -> {
+			rate.setSelectedIndex(0);
 			find(frame, JButton.class, "次").doClick();
 			return null;
 		});
 		assertEquals(1, slider.getValue());
+		assertEquals(1, image.getSamplingRate());
+		assertEquals(0, rate.getSelectedIndex());
 		assertNotNull(find(frame, JLabel.class, "2026年4月2日"));
 
 		// A shorter second file replaces the images and the slider range.

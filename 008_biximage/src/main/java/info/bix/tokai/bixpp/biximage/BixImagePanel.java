@@ -5,6 +5,8 @@ import info.bix.tokai.bixpp.swing.FastImagePanel;
 import info.bix.tokai.bixpp.swing.SamplingRateComboBox;
 import info.bix.tokai.bixpp.swing.event.BIXppOpenEvent;
 import info.bix.tokai.bixpp.swing.event.BixppOpenListener;
+import info.bix.tokai.bixpp.swing.event.SamplingRateSelectionEvent;
+import info.bix.tokai.bixpp.swing.event.SamplingRateSelectionListener;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -67,8 +69,16 @@ public class BixImagePanel extends JPanel implements BixppOpenListener {
 		// initialize() creates.
 		this.bixImageExecutor = new BixImageExecutor(this, imagePanel, jList, jSlider, imageControllPanel, chooseSamplingRateComboBox);
 		this.imagePanel.setAutoResize(true);
-		// The chosen rate goes to the image, and a rate found by auto-resize shows in the combo box.
-		this.chooseSamplingRateComboBox.addSelectSamplingRateListener(imagePanel);
+		// A rate found by auto-resize shows in the combo box. A rate the user picks there turns
+		// auto-resize off and stays; the echo of the automatic rate equals the panel's own rate.
+		this.chooseSamplingRateComboBox.addSelectSamplingRateListener(new SamplingRateSelectionListener() {
+			public void samplingRateSelected(SamplingRateSelectionEvent e) {
+				if (e.getSamplingRate() != imagePanel.getSamplingRate()) {
+					imagePanel.setAutoResize(false);
+					imagePanel.setSamplingRate(e.getSamplingRate());
+				}
+			}
+		});
 		this.imagePanel.addSelectSamplingRateListener(chooseSamplingRateComboBox);
 	}
 
