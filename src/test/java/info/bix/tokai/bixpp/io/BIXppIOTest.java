@@ -22,14 +22,18 @@ import info.bix.tokai.bixpp.binding.Link;
 import info.bix.tokai.bixpp.binding.Plant;
 import info.bix.tokai.bixpp.binding.Record;
 import info.bix.tokai.bixpp.binding.RecordingDefinition;
+import info.bix.tokai.bixpp.binding.Set;
 import info.bix.tokai.bixpp.binding.Sound;
 import info.bix.tokai.bixpp.binding.SoundItem;
+import info.bix.tokai.bixpp.binding.Vector;
+import info.bix.tokai.bixpp.binding.VectorItem;
 import info.bix.tokai.bixpp.utility.BIXppManager;
 import info.bix.tokai.bixpp.xml.ValidationException;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -155,5 +159,47 @@ public class BIXppIOTest {
 		} catch (ValidationException e) {
 			assertNotNull(e.getSAXParseException()[0]);
 		}
+	}
+
+	@Test
+	public void setsWithRepeatedBlanksAndEmptySetsReadBack() throws Exception {
+		BIXpp bixpp = new BIXpp();
+		BIXppManager manager = new BIXppManager(bixpp);
+		manager.setDefinitionItem(1, new VectorItem());
+		Vector vector = new Vector();
+		vector.addSet(new Set());
+		vector.getSet(0).setValue(new double[] {1, 2.5});
+		vector.addSet(new Set());
+		Item item = new Item();
+		item.setVector(vector);
+		manager.setItem(0, 1, item);
+		File file = folder.newFile("vector.xml");
+		BIXppIO.write(bixpp, file);
+		String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+		// the values as another tool or a hand edit may space them
+		Files.write(file.toPath(), xml.replace(">1.0 2.5<", ">1.0  2.5<").getBytes(StandardCharsets.UTF_8));
+
+		Set[] sets = BIXppIO.read(file).getRecordSet().getRecord(0).getItem(0).getVector().getSet();
+		assertArrayEquals(new double[] {1, 2.5}, sets[0].getValue(), 0);
+		assertEquals(0, sets[1].getValueCount());
+	}
+
+	@Test
+	public void aFailedWriteThrowsAndLeavesTheFiles() throws Exception {
+		BIXpp bixpp = new BIXpp();
+		bixpp.getProducer().setName("Tokai farm");
+		File file = folder.newFile("bixpp.xml");
+		BIXppIO.write(bixpp, file);
+		// a name pasted with a vertical tab, which XML cannot hold
+		bixpp.getProducer().setName("Tokai\u000bfarm");
+		for (File target : new File[] {file, new File(folder.getRoot(), "copy.xml")}) {
+			try {
+				BIXppIO.write(bixpp, target);
+				fail("a failed write returned normally");
+			} catch (IOException e) {
+				assertEquals(file.toURI().toURL(), bixpp.getFileURL());
+			}
+		}
+		assertEquals("Tokai farm", BIXppIO.read(file).getProducer().getName());
 	}
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import info.bix.tokai.bixpp.binding.BIXpp;
 import info.bix.tokai.bixpp.binding.Base64Header;
+import info.bix.tokai.bixpp.binding.DataItem;
 import info.bix.tokai.bixpp.binding.Image;
 import info.bix.tokai.bixpp.binding.ImageItem;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -43,5 +45,16 @@ public class CSVRoundTripTest {
 				"1,27.0,2006031009.jpg,,*,20060309.wav",
 				"2,25.0,,10株に発生,,200603010.wav"), lines);
 		assertEquals(ImageItem.class, bixpp.getRecordingDefinition().getDefinitionItem(1).getClass());
+	}
+
+	@Test
+	public void aShortTypeRowMakesDataColumns() throws Exception {
+		String csv = "2006,temperature,rain\n3,C\n9\n1,27,3\n";
+		BIXpp bixpp = BIXppIO.importCSV(null, new ByteArrayInputStream(csv.getBytes("US-ASCII")));
+
+		DataItem rain = (DataItem) bixpp.getRecordingDefinition().getDefinitionItem(1);
+		assertEquals("rain", rain.getName());
+		assertEquals("", rain.getUnit());
+		assertEquals(3.0, bixpp.getRecordSet().getRecord(0).getItemByIndex(rain.getIndex()).getValue(), 0);
 	}
 }

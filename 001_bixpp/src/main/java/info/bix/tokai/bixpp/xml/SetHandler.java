@@ -20,17 +20,20 @@ public class SetHandler implements FieldHandler {
 			setBuffer.append(valueArray[i]);
 			setBuffer.append(" ");
 		}
-		// Drops the trailing separator, so {1.0, 2.5} becomes "1.0 2.5".
-		setBuffer.delete(setBuffer.length()-1, setBuffer.length());
+		// Drops the trailing separator, so {1.0, 2.5} becomes "1.0 2.5"; an empty Set becomes "".
+		if(setBuffer.length() > 0){
+			setBuffer.delete(setBuffer.length()-1, setBuffer.length());
+		}
 		return setBuffer.toString();
 	}
 
 	public void setValue(Object object, Object value)
 			throws IllegalStateException, IllegalArgumentException {
-		// Separators must be single spaces, since doubled ones yield empty tokens. A token that
-		// fails to parse throws NumberFormatException before the Set is replaced, leaving it
+		// Separators may be any run of blanks, tabs or newlines, and "" gives an empty Set. A token
+		// that fails to parse throws NumberFormatException before the Set is replaced, leaving it
 		// unchanged.
-		String [] valueStringArray = ((String)value).split(" ");
+		String valueString = ((String)value).trim();
+		String [] valueStringArray = valueString.isEmpty() ? new String [0] : valueString.split("\\s+");
 		double [] valueArray = new double [valueStringArray.length];
 		for(int i = 0;i<valueStringArray.length;i++){
 			valueArray[i] = Double.parseDouble(valueStringArray[i]);

@@ -46,9 +46,9 @@ public class SetHandler implements FieldHandler {
     //-- 空白区切りの文字列を数値に変換し、Setにセット
     public void setValue(final Object object, final Object value)
         throws IllegalStateException, IllegalArgumentException {
-		// Tokens must be separated by exactly one space: "" or "1.0  2.0" yields an empty token,
-		// and parseDouble then throws NumberFormatException.
-		String[] valueStringArray = ((String)value).split(" ");
+		// Tokens may be separated by any run of blanks, tabs or newlines; "" gives an empty Set.
+		String valueString = ((String)value).trim();
+		String[] valueStringArray = valueString.isEmpty() ? new String[0] : valueString.split("\\s+");
 		double[] valueArray = new double[valueStringArray.length];
 		for (int i = 0; i < valueStringArray.length; i++) {
 			valueArray[i] = Double.parseDouble(valueStringArray[i]);

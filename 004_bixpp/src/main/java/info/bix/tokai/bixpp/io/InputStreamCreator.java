@@ -35,29 +35,29 @@ final class InputStreamCreator {
 		URLConnection urlc;
 
 		try {
-			urlc = url.openConnection();
-			urlc.setConnectTimeout(timeout);
-			urlc.setReadTimeout(timeout);
 			// ストリームを取得する（タイムアウト時はリトライ）
 			for (int i = 0; i < retry; i++) {
 				try {
+					// Each attempt opens a new connection, since a failed one does not connect again.
+					urlc = url.openConnection();
+					urlc.setConnectTimeout(timeout);
+					urlc.setReadTimeout(timeout);
 					stream = urlc.getInputStream();
 					break;
 				} catch (SocketTimeoutException e) {
 					if (i < (retry - 1)) {
 						continue;
 					} else {
-						// Returns null once all attempts time out, so callers must check for null.
-						return null;
+						// The last timeout reaches the caller once all attempts time out.
+						throw e;
 					}
 				} catch (IOException e) {
-					// Passed to the outer catch, which also turns it into null.
+					// Any other failure reaches the caller at once, without a retry.
 					throw e;
 				}
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+		} catch (IOException e) {
+			throw e;
 		}
 		return stream;
 	}

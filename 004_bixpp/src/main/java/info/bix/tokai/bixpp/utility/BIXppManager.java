@@ -210,15 +210,17 @@ public class BIXppManager {
      * from the set. A missing record or index changes nothing.
      */
     public void deleteItem(double days, long index) {
-        Record record = getRecord(days);
-        if (record != null) {
-            for (int i = 0; i < record.getItemCount(); i++) {
-                if (record.getItem(i).getIndex() == index) {
-                    record.removeItem(record.getItem(i));
-                    if (record.getItemCount() <= 0) {
-                        bixpp.getRecordSet().removeRecord(record);
+        synchronized (bixpp) {
+            Record record = getRecord(days);
+            if (record != null) {
+                for (int i = 0; i < record.getItemCount(); i++) {
+                    if (record.getItem(i).getIndex() == index) {
+                        record.removeItem(record.getItem(i));
+                        if (record.getItemCount() <= 0) {
+                            bixpp.getRecordSet().removeRecord(record);
+                        }
+                        return;
                     }
-                    return;
                 }
             }
         }
@@ -432,20 +434,22 @@ public class BIXppManager {
      * @return 削除したアイテム
      */
     public Item removeItem(Date date, long index) {
-        // Unlike deleteItem, this leaves a record that has become empty in the record set.
-        Record record = getRecord(date);
-        Item item;
-        if (record == null) {
-            return null;
-        } else {
-            for (int i = 0; i < record.getItemCount(); i++) {
-                item = record.getItem(i);
-                if (item.getIndex() == index) {
-                    record.removeItem(item);
-                    return item;
+        synchronized (bixpp) {
+            // Unlike deleteItem, this leaves a record that has become empty in the record set.
+            Record record = getRecord(date);
+            Item item;
+            if (record == null) {
+                return null;
+            } else {
+                for (int i = 0; i < record.getItemCount(); i++) {
+                    item = record.getItem(i);
+                    if (item.getIndex() == index) {
+                        record.removeItem(item);
+                        return item;
+                    }
                 }
             }
+            return null;
         }
-        return null;
     }
 }

@@ -12,6 +12,7 @@ import info.bix.tokai.bixpp.xml.XMLValidator;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -133,7 +134,7 @@ public final class BIXppIO {
 	 * @param bixppFile
 	 *            BIX++ file must not be <code>null</code>
 	 * @throws IOException
-	 *             if I/O error occurs
+	 *             if I/O error occurs or the data cannot be marshalled
 	 * @throws IllegalArgumentException
 	 *             if bixppFile or/and bixpp are <code>null</code>
 	 */
@@ -145,9 +146,16 @@ public final class BIXppIO {
 		Validate.notNull(bixpp);
 		Validate.notNull(bixppFile);
 		
-		// The URL is recorded only after a write that did not throw. The stream is closed inside
-		// write(BIXpp, OutputStream) when marshalling succeeds.
-		write(bixpp, new FileOutputStream(bixppFile));
+		// The URL is recorded only after a write that did not throw. The data is marshalled into
+		// memory first, so a failed write leaves an existing file as it was.
+		ByteArrayOutputStream bixppBytes = new ByteArrayOutputStream();
+		write(bixpp, bixppBytes);
+		FileOutputStream fileStream = new FileOutputStream(bixppFile);
+		try {
+			bixppBytes.writeTo(fileStream);
+		} finally {
+			fileStream.close();
+		}
 		try {
 			// If the file cannot be turned into a URL, the file URL is cleared rather than left
 			// pointing at a previous location. The write itself still counts as done.
@@ -167,7 +175,7 @@ public final class BIXppIO {
 	 * @param bixppStream
 	 *            BIX++ stream must not be <code>null</code>
 	 * @throws IOException
-	 *             if I/O error occurs
+	 *             if I/O error occurs or the data cannot be marshalled
 	 * @throws IllegalArgumentException
 	 *             if bixpp and/or bixppStream are(is) <code>null</code>
 	 */
@@ -227,15 +235,15 @@ public final class BIXppIO {
 			brWriter.write(writer.toString(), 0, writer.toString().length());
 			brWriter.close();
 		} catch (MarshalException e) {
-			// Marshalling, mapping and encoding failures are only printed. The caller sees a
-			// normal return and gets no output. Only IOException reaches the caller.
-			e.printStackTrace();
+			// Marshalling and mapping failures reach the caller as IOException, with no output
+			// written.
+			throw new IOException(e);
 		} catch (org.exolab.castor.xml.ValidationException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		} catch (MappingException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			throw e;
 		} finally {
@@ -288,8 +296,7 @@ public final class BIXppIO {
 		
 		Validate.notNull(csvURL);
 
-		// CSVImporter rejects a null stream, so an URL that cannot be opened ends in
-		// IllegalArgumentException.
+		// An URL that cannot be opened ends in the IOException of the failed connection.
 		return importCSV(bixpp, InputStreamCreator.openStream(csvURL));
 		
 	}

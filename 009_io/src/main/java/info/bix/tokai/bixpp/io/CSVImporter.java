@@ -281,11 +281,12 @@ public class CSVImporter {
 	private DefinitionItem[] createDefinitionItem(BIXpp bixpp, BIXppManager manager, String[] firstLine, String[] secondLine, String[] thirdLine) {
 		
 		// One slot per CSV column after the first, keeping positions aligned with the data
-		// columns. Columns with a blank name leave a null slot, and parseItem skips those.
+		// columns. Columns with a blank name leave a null slot, and parseItem skips those. The
+		// second row may be shorter than the first; a missing type reads as an empty one.
 		DefinitionItem[] defItems = new DefinitionItem[firstLine.length - 1];
 		for (int i = 0; i < defItems.length; i++) {
 			String name = firstLine[i + 1];
-			String type = secondLine[i + 1];
+			String type = (i < secondLine.length - 1) ? secondLine[i + 1] : "";
 			if (name.equals("")) {
 				continue; // item don't exist
 			}
