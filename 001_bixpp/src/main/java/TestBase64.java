@@ -29,10 +29,9 @@ public class TestBase64 {
 		Base64Header header = new Base64Header();
 		Farm farm = new Farm();
 		HexHeader hex = new HexHeader();
-		try {
+		try (FileInputStream fileInput2 = new FileInputStream("mumin.jpeg")) {
 			// If the file is missing, the header keeps no image data and the run still goes on to
 			// the write.
-			FileInputStream fileInput2 = new FileInputStream("mumin.jpeg");
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			int count = 0;
@@ -48,8 +47,7 @@ public class TestBase64 {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		try {
-			FileInputStream fileInput2 = new FileInputStream("mumin2.jpeg");
+		try (FileInputStream fileInput2 = new FileInputStream("mumin2.jpeg")) {
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			int count = 0;

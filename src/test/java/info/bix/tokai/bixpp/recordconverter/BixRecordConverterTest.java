@@ -70,4 +70,17 @@ public class BixRecordConverterTest {
 		assertEquals(4, BIXppIO.read(new File(tmp.getRoot(), "out.xml")).getRecordingDefinition()
 				.getDefinitionItemCount());
 	}
+
+	// a name taken by a folder cannot be written: the error dialog shows, and a dropped CSV is then not offered as CSV
+	@Test
+	public void dropShowsTheErrorForAFileThatCannotBeWritten() throws Exception {
+		File csv = Dialogs.write(tmp.newFile("in.csv"), Dialogs.CSV);
+		File xml = tmp.newFile("in.xml");
+		BIXppIO.write(BIXppIO.importCSV(new BIXpp(), csv), xml);
+		tmp.newFolder("taken.xml");
+		tmp.newFolder("taken.csv");
+		File taken = new File(tmp.getRoot(), "taken");
+
+		Dialogs.run(drop(csv, xml), taken, null, taken, null);
+	}
 }

@@ -26,6 +26,14 @@ public class RecordConverterTest {
 		assertEquals(Dialogs.cells(csv), Dialogs.cells(back));
 	}
 
+	// a file that cannot be converted shows the error dialog, in both directions
+	@Test
+	public void buttonsShowTheErrorForAFileThatCannotBeConverted() throws Exception {
+		File neither = Dialogs.write(tmp.newFile("neither.txt"), "\"a\"b\n");
+		Dialogs.run(Dialogs.command(converter, "csv"), neither, null);
+		Dialogs.run(Dialogs.command(converter, "bixpp"), neither, null);
+	}
+
 	@Test
 	public void helpShowsTheCSVFormat() throws Exception {
 		Dialogs.run(Dialogs.command(converter, "help"));

@@ -367,6 +367,8 @@ public class BixRecordConverter extends javax.swing.JFrame implements ActionList
 						continue;
 					} catch (IOException e1) {
 						e1.printStackTrace();
+						showNoSuchDialog(this);
+						continue;
 					}
 				}else return;
 			}
@@ -383,6 +385,7 @@ public class BixRecordConverter extends javax.swing.JFrame implements ActionList
 					BIXppIO.exportCSV(bixpp, new File((getFilePathWithExtension(savefile.toString(), "csv"))));
 				} catch (IOException e) {
 					e.printStackTrace();
+					showNoSuchDialog(this);
 				}
 			}
 		}

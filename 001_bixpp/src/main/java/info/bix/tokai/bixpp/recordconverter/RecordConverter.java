@@ -129,6 +129,7 @@ class RecordConverter extends JFrame implements ActionListener {
 				}
 			} catch (Exception e) {
 				//XMLへの変換途中のException
+				BixRecordConverter.showNoSuchDialog(this);
 			}
 
 		} else if (ae.getActionCommand() == "bixpp") {
@@ -157,6 +158,7 @@ class RecordConverter extends JFrame implements ActionListener {
 				}
 			} catch (Exception e) {
 				//csvへの変換途中のExceptionである可能性あり。
+				BixRecordConverter.showNoSuchDialog(this);
 			}
 
 		} else if (ae.getActionCommand() == "help") {

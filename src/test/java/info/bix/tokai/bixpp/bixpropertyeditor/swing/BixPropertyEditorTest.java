@@ -174,6 +174,25 @@ public class BixPropertyEditorTest {
 		assertNull(result[1].getImage());
 	}
 
+	// an image file that cannot be read shows an error and keeps the dialog open; the embedded data stays
+	@Test
+	public void unreadableImageFileShowsAnErrorAndKeepsTheEmbeddedData() throws Exception {
+		setDocument(document("tomato"));
+		File png = folder.newFile("leaf.png");
+		ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", png);
+		pressIn(ownPanel, 1);
+		editImage("Base64", "leaf", png.toURI().toString());
+
+		for (String format : new String[] { "Base64", "Hex" }) {
+			pressIn(ownPanel, 1);
+			editImage(format, "leaf", new File(folder.getRoot(), "missing.png").toURI().toString());
+			answer(JOptionPane.OK_OPTION);
+			pressInDialog((Window) Dialogs.await(ImageEditDialog.class), "キャンセル");
+		}
+		assertArrayEquals(Files.readAllBytes(png.toPath()),
+				propertyPanel.updateBIXpp().getCultivation(0).getPlant().getImage().getBase64Header().getBase64());
+	}
+
 	@Test
 	public void emptiedListTakesANewEntryAndAnEmptySelectionSendsNull() throws Exception {
 		setDocument(document("tomato"));
@@ -302,14 +321,18 @@ public class BixPropertyEditorTest {
 				}
 				find(dialog, JTextField.class).get(0).setText(name);
 				find(dialog, JTextField.class).get(1).setText(uri);
-				for (AbstractButton button : find(dialog, AbstractButton.class)) {
-					if ("OK".equals(button.getText())) {
-						button.doClick(0);
-					}
-				}
 				return null;
 			}
 		});
+		pressInDialog(dialog, "OK");
+	}
+
+	private void pressInDialog(Window dialog, String text) throws Exception {
+		for (AbstractButton button : find(dialog, AbstractButton.class)) {
+			if (text.equals(button.getText())) {
+				click(button);
+			}
+		}
 		settle();
 	}
 

@@ -241,13 +241,16 @@ public class BixPropertyEditor extends JFrame {
                 propertyPanel.setBIXpp(bixpp);
                 // The current file changes only after the read and the panel update both succeed.
                 // On any error the previous file and panel contents are kept, and the error is
-                // only printed.
+                // shown.
                 bixppFile = file;
             } catch (IOException e) {
+                JOptionPane.showMessageDialog(this, e.getMessage(), "BIX-pp読み込みエラー", JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
             } catch (ValidationException e) {
+                JOptionPane.showMessageDialog(this, e.getMessage(), "BIX-pp読み込みエラー", JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
             } catch (XMLException e) {
+                JOptionPane.showMessageDialog(this, e.getMessage(), "BIX-pp読み込みエラー", JOptionPane.ERROR_MESSAGE);
                 e.printStackTrace();
             }
         }
@@ -328,8 +331,7 @@ public class BixPropertyEditor extends JFrame {
 
             propertyPanel.setBIXpp(bixpp);
         } catch (IOException e) {
-            // Write errors reach the user as a dialog, while read errors in open() are only
-            // printed.
+            // Write errors reach the user as a dialog, as read errors in open() do.
             JOptionPane.showMessageDialog(this, e.getMessage(), "BIX-pp書き込みエラー", JOptionPane.ERROR_MESSAGE);
             e.printStackTrace();
         }

@@ -31,6 +31,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -162,6 +163,9 @@ public class ImageEditDialog extends BixDialog implements BIXppProcessor {
 							base64.setBase64(getAbsoluteURI().toURL());
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							// 読み込めない場合は画像を変えずにダイアログを開いたままにする
+							JOptionPane.showMessageDialog(this, "画像ファイルを読み込めません : " + uriText, "画像読み込みエラー", JOptionPane.ERROR_MESSAGE);
+							return false;
 						}
 					} else {
 						// With a blank URI the data already held is kept, taken from the Hex
@@ -183,6 +187,8 @@ public class ImageEditDialog extends BixDialog implements BIXppProcessor {
 							hex.setHex(getAbsoluteURI().toURL());
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							JOptionPane.showMessageDialog(this, "画像ファイルを読み込めません : " + uriText, "画像読み込みエラー", JOptionPane.ERROR_MESSAGE);
+							return false;
 						}
 					} else {
 						// Same fallback as the Base64 branch, with the order of the two headers
@@ -204,7 +210,8 @@ public class ImageEditDialog extends BixDialog implements BIXppProcessor {
 
 		// コンポーネントの状態をbixppImageと一致させる
 		resetComponents();
-		// Returning true lets the dialog handle the button press for every result, not only OK.
+		// Returning true lets the dialog close for every result; only an image file that cannot be
+		// read above keeps it open.
 		return true;
 	}
 
