@@ -1,11 +1,16 @@
 package info.bix.tokai.bixcomposite.swing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import info.bix.tokai.bixpp.swing.DataItemComboBox;
+import info.bix.tokai.bixpp.swing.FastImagePanel;
+import info.bix.tokai.bixpp.swing.ImageItemComboBox;
 import info.bix.tokai.bixpp.swing.ImageItemList;
 import info.bix.tokai.bixpp.swing.RecordIndexSlider;
 import info.bix.tokai.bixpp.swing.ViewerTestCase;
+import info.bix.tokai.bixpp.utility.BIXppOpener;
 
 import java.awt.Component;
 import java.util.List;
@@ -65,5 +70,32 @@ public class BixCompositeFrameTest extends ViewerTestCase {
 			Thread.sleep(50);
 		}
 		assertEquals(5, slider.getValue());
+	}
+
+	/**
+	 * The shared widgets on their own: the item boxes before an item is chosen, and an image panel
+	 * that was at a later record when a shorter file is opened.
+	 */
+	@Test
+	public void widgetsGiveNoItemBeforeOneIsChosenAndStartAShorterFileAtItsFirstRecord() throws Exception {
+		onEdt(() -> {
+			BIXppOpener opener = new BIXppOpener();
+			DataItemComboBox data = new DataItemComboBox();
+			ImageItemComboBox images = new ImageItemComboBox();
+			FastImagePanel image = new FastImagePanel();
+			opener.addBIXppOpenListener(data);
+			opener.addBIXppOpenListener(images);
+			opener.addBIXppOpenListener(image);
+			opener.open(writeSample("long", 0, 1, 2, 3).toURI());
+			assertNull(data.getSelectedDataItem());
+			assertNull(images.getSelectedImageItem());
+
+			image.setImageItemIndex(0);
+			image.setRecordIndex(3);
+			opener.open(writeSample("short", 0, 1).toURI());
+			image.setImageItemIndex(1);
+			assertTrue(image.getUrl().toString().endsWith("images/short-1-0.png"));
+			return null;
+		});
 	}
 }

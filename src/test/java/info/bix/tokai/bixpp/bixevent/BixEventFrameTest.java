@@ -2,11 +2,13 @@ package info.bix.tokai.bixpp.bixevent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import info.bix.tokai.bixpp.bixevent.event.EventChartMouseEvent;
 import info.bix.tokai.bixpp.swing.EventItemList;
 import info.bix.tokai.bixpp.swing.ViewerTestCase;
 
+import java.awt.event.KeyEvent;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JLabel;
@@ -50,5 +52,27 @@ public class BixEventFrameTest extends ViewerTestCase {
 		assertEquals(1, clicks.get());
 		assertNotNull(find(frame, JLabel.class, "watering"));
 		assertNotNull(find(frame, JLabel.class, "2"));
+	}
+
+	/** A typed letter moves the list selection only; a typed space flips the selected row's check. */
+	@Test
+	public void onlyASpaceTypedInTheEventListFlipsTheSelectedRow() throws Exception {
+		BixEventFrame frame = show(() -> new BixEventFrame());
+		openURL(frame, writeSample("tomato", 0, 1, 2));
+		EventItemList list = find(frame, EventItemList.class, null);
+		onEdt(() -> {
+			list.setCheckBoxSelected(2, true);
+			list.setSelectedIndex(0);
+			list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'h'));
+			return null;
+		});
+		assertEquals(2, list.getSelectedIndex());
+		assertTrue(list.getCheckBoxSelected(2));
+
+		onEdt(() -> {
+			list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, ' '));
+			return null;
+		});
+		assertEquals(0, list.getCheckBoxSelected().length);
 	}
 }

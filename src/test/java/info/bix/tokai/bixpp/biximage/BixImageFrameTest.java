@@ -8,6 +8,10 @@ import info.bix.tokai.bixpp.swing.FastImagePanel;
 import info.bix.tokai.bixpp.swing.SamplingRateComboBox;
 import info.bix.tokai.bixpp.swing.ViewerTestCase;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JSlider;
@@ -55,5 +59,34 @@ public class BixImageFrameTest extends ViewerTestCase {
 		assertEquals(2, slider.getLabelTable().size());
 		assertEquals("3日", ((JLabel) slider.getLabelTable().get(3)).getText());
 		assertTrue(fileName.getText().endsWith("images/second-0-1.png"));
+	}
+
+	/** An automatic rate past the box's 1/6 is left when the user picks the rate the box shows. */
+	@Test
+	public void pickingTheShownRateAfterARatePastTheBoxSetsIt() throws Exception {
+		File file = writeSample("big", 0, 1, 2);
+		ImageIO.write(new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB), "png", new File(folder.getRoot(), "images/big-0-1.png"));
+		BixImageFrame frame = show(() -> {
+			BixImageFrame f = new BixImageFrame();
+			f.setSize(300, 450);
+			return f;
+		});
+		openURL(frame, file);
+		FastImagePanel image = find(frame, FastImagePanel.class, null);
+		SamplingRateComboBox rate = find(frame, SamplingRateComboBox.class, null);
+		int shown = image.getSamplingRate();
+
+		onEdt(() -> {
+			find(frame, JButton.class, "次").doClick();
+			return null;
+		});
+		assertTrue(image.getSamplingRate() > 6);
+		assertEquals(shown - 1, rate.getSelectedIndex());
+
+		onEdt(() -> {
+			rate.setSelectedIndex(shown - 1);
+			return null;
+		});
+		assertEquals(shown, image.getSamplingRate());
 	}
 }

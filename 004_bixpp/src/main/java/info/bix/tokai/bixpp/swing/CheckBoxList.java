@@ -59,11 +59,12 @@ public class CheckBoxList extends JList {
 		this.addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyTyped(KeyEvent e) {
-				int keyCode = e.getKeyCode();
+				// A typed key has no key code, so the typed character is tested.
+				char keyChar = e.getKeyChar();
 
 				int[] indices = getSelectedIndices();
 
-				if (keyCode == KeyEvent.VK_SPACE || keyCode == KeyEvent.VK_ENTER || indices.length > 0) {
+				if ((keyChar == ' ' || keyChar == '\n') && indices.length > 0) {
 
 					// Each selected row is flipped on its own, so a mix of checked and unchecked
 					// rows stays mixed.

@@ -3,6 +3,7 @@ package info.bix.tokai.bixpp.swing;
 import java.awt.BorderLayout;
 import java.awt.Component;
 
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -69,10 +70,12 @@ public class CheckBoxListCellRenderer extends JPanel implements ListCellRenderer
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected,
 			boolean cellHasFocus) {
 
-		// リストモデルがCheckBoxListModelクラスのインスタンスでない場合はnullを返す。
+		// リストモデルがCheckBoxListModelクラスのインスタンスでない場合はチェックボックスなしで描画する。
 		if (!(list.getModel() instanceof CheckBoxListModel)) {
-			// Returning null leaves drawing to the list when the model has no check state.
-			return null;
+			// The list needs a component for every cell, so a model without check state is drawn
+			// as a plain list draws it.
+			return new DefaultListCellRenderer().getListCellRendererComponent(list, value, index, isSelected,
+					cellHasFocus);
 		}
 		// checkBoxListModelを取得。
 		CheckBoxListModel checkBoxListModel = (CheckBoxListModel) list.getModel();

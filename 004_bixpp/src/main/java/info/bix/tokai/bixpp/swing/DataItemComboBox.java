@@ -60,8 +60,9 @@ public class DataItemComboBox extends JComboBox implements BixppOpenListener{
 	}
 	
 	public DataItem getSelectedDataItem(){
-		// Returns null before any file has been opened.
-		return model.getDataItemAt(getSelectedIndex());
+		// Returns null before any file has been opened and while no item is selected.
+		int index = getSelectedIndex();
+		return (index < 0) ? null : model.getDataItemAt(index);
 	}
 	
 	class MyItemListener implements ActionListener{

@@ -22,5 +22,7 @@ public class DataItemComboBoxModel extends DataItemListModel implements ComboBox
 	public void setSelectedItem(Object anItem) {
 		// Anything other than a String (or null) throws ClassCastException.
 		this.dataItemName = (String)anItem;
+		// The combo box shows the new selection when it hears of the change.
+		fireContentsChanged(this, -1, -1);
 	}
 }

@@ -127,7 +127,7 @@ public class FastImagePanel extends JPanel implements
 	private Iterator readers = null;
 
 	/**
-	 * Stream over the current URL, cached in userDir and closed after a successful read.
+	 * Stream over the current URL, cached in userDir and closed after each read.
 	 */
 	private ImageInputStream stream = null;
 
@@ -232,6 +232,8 @@ public class FastImagePanel extends JPanel implements
 			// it changes.
 			if (!this.suffix.equals(s)) {
 				this.readers = ImageIO.getImageReadersBySuffix(s);
+				// A suffix without a reader leaves none, so the previous format's reader is not used.
+				this.reader = null;
 				if (this.readers.hasNext()) {
 					this.reader = (ImageReader) this.readers
 							.next();
@@ -264,11 +266,20 @@ public class FastImagePanel extends JPanel implements
 								this.samplingRate, 0, 0);
 						bufferedImage = reader.read(0, param);
 					}
-					stream.close();
 					setSizeIfImageSizeIsDifferent(bufferedImage.getWidth(this),
 							bufferedImage.getHeight(this));
 				} catch (Exception ex) {
 					ex.printStackTrace();
+				} finally {
+					// Closing also deletes the cache file, after a failed read too.
+					if (stream != null) {
+						try {
+							stream.close();
+						} catch (IOException ex) {
+							ex.printStackTrace();
+						}
+						stream = null;
+					}
 				}
 			}
 
@@ -405,6 +416,8 @@ public class FastImagePanel extends JPanel implements
 	public void bixppOpened(BIXppOpenEvent e) {
 		bixpp = e.getBixpp();
 		this.path = e.getPath();
+		// The record index of the previous file may be past the end of this one.
+		imageIndex = 0;
 	}
 
 	// ###############################################################//

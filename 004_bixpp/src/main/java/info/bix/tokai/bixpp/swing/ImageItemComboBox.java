@@ -86,8 +86,10 @@ public class ImageItemComboBox extends JComboBox implements
 	 */
 	public ImageItem getSelectedImageItem() {
 		// JComboBox finds this index by comparing the selected name with each element, so among
-		// duplicate names the first one wins.
-		return model.getImageItemAt(getSelectedIndex());
+		// duplicate names the first one wins. While no item is selected the index is -1 and null is
+		// returned.
+		int index = getSelectedIndex();
+		return (index < 0) ? null : model.getImageItemAt(index);
 	}
 
 	/**

@@ -35,6 +35,8 @@ public class ImageItemComboBoxModel extends ImageItemListModel implements ComboB
 	{
 	    // Any non-String argument throws ClassCastException.
 	    imageItemName = (String)anItem;
+	    // The combo box shows the new selection when it hears of the change.
+	    fireContentsChanged(this, -1, -1);
 	}
 
 }

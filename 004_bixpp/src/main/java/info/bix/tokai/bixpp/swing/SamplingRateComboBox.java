@@ -79,8 +79,12 @@ public class SamplingRateComboBox extends JComboBox
  */
 public void samplingRateSelected(SamplingRateSelectionEvent e) {
   int index = e.getSamplingRate() -1;
-  // Rates above 6, which auto-resize can produce, leave the combo box unchanged.
-  if(index <0 || index >= scale.length) return;
+  // Rates above 6, which auto-resize can produce, leave the combo box unchanged but are kept, so
+  // that picking the shown rate again sends it.
+  if(index <0 || index >= scale.length) {
+    samplingRate = e.getSamplingRate();
+    return;
+  }
   // setSelectedIndex fires actionPerformed, which rebroadcasts the rate. FastImagePanel ignores a
   // rate equal to its own, which ends the loop.
   if(e.getSamplingRate() != samplingRate) this.setSelectedIndex(index);
