@@ -46,8 +46,8 @@ public class ImagePanel extends JPanel {
 	private Object lock = new Object();
 	private DownloadThread downloadThread;
 
-	private final class DownloadThread extends Thread {
-		private boolean cancel = false;
+	private class DownloadThread extends Thread {
+		volatile boolean cancel = false;
 		private URL url;
 
 		public DownloadThread(URL url) {
@@ -71,7 +71,7 @@ public class ImagePanel extends JPanel {
 				connection.setConnectTimeout(timeout);
 				connection.setReadTimeout(timeout);
 				// Only a SocketTimeoutException is retried, up to retry times. Any other failure
-				// clears the image.
+				// clears the image, unless the download has been cancelled.
 				for (int i = 0; i < retry; i++) {
 					if (cancel) {
 						return;
@@ -83,18 +83,24 @@ public class ImagePanel extends JPanel {
 						if (i < (retry - 1) && !cancel) {
 							continue;
 						} else {
-							ImagePanel.this.setImage((Image) null);
+							if (!cancel) {
+								ImagePanel.this.setImage((Image) null);
+							}
 							return;
 						}
 					} catch (Exception e) {
-						ImagePanel.this.setImage((Image) null);
+						if (!cancel) {
+							ImagePanel.this.setImage((Image) null);
+						}
 						return;
 					}
 				}
 				try {
 					image = ImageIO.read(is);
 				} catch (Exception e) {
-					ImagePanel.this.setImage((Image) null);
+					if (!cancel) {
+						ImagePanel.this.setImage((Image) null);
+					}
 					return;
 				}
 				// A cancelled download drops its result so it cannot replace a newer image.
@@ -184,21 +190,29 @@ public class ImagePanel extends JPanel {
 			setImage((Image) null);
 			return;
 		}
-		// File loads are never cancelled, unlike URL downloads.
-		Thread thread = new Thread() {
+		// As with URL downloads, the previous load is cancelled first, and a cancelled file load
+		// drops its result.
+		if (downloadThread != null) {
+			downloadThread.cancel();
+		}
+		downloadThread = new DownloadThread(null) {
 
 			public void run() {
 				try {
 					Image imgFromFile = ImageIO.read(file);
-					setImage(imgFromFile);
+					if (!cancel) {
+						setImage(imgFromFile);
+					}
 				} catch (IOException e) {
-					setImage((Image) null);
+					if (!cancel) {
+						setImage((Image) null);
+					}
 					e.printStackTrace();
 				}
 			}
 
 		};
-		thread.start();
+		downloadThread.start();
 	}
 
 	/**

@@ -4,6 +4,7 @@ import static info.bix.tokai.bixpp.bixfrs.ControllerTest.field;
 import static info.bix.tokai.bixpp.bixfrs.ControllerTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 
 import info.bix.tokai.bixpp.bixfrs.Controller;
 import info.bix.tokai.bixpp.bixfrs.ControllerTest;
@@ -14,10 +15,17 @@ import info.bix.tokai.bixpp.bixfrs.webcamera.WebCamera;
 import info.bix.tokai.bixpp.recordconverter.Dialogs;
 import info.bix.tokai.bixpp.swing.BixDialog;
 import info.bix.tokai.bixpp.swing.DialogResult;
+import info.bix.tokai.bixpp.swing.ImagePanel;
 
 import java.awt.Container;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -29,6 +37,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+
+import com.sun.net.httpserver.HttpServer;
 
 public class FieldServerScreensTest {
 
@@ -128,6 +138,73 @@ public class FieldServerScreensTest {
 		controller.getFieldServerManager().removeFieldServer(0);
 		assertEquals(1, list.getModel().getSize());
 		assertEquals("温室A", list.getModel().getElementAt(0).toString());
+	}
+
+	/**
+	 * The first camera's image fails only after the second camera has been picked and its image
+	 * shown: the second camera's image stays.
+	 */
+	@Test
+	public void aLateFailureOfAnEarlierCameraKeepsTheImageShown() throws Exception {
+		CountDownLatch asked = new CountDownLatch(1);
+		CountDownLatch fail = new CountDownLatch(1);
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/slow.jpg", exchange -> {
+			asked.countDown();
+			try {
+				fail.await();
+			} catch (InterruptedException e) {
+			}
+			exchange.sendResponseHeaders(500, -1);
+			exchange.close();
+		});
+		server.createContext("/webcam.jpg", exchange -> {
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", png);
+			exchange.sendResponseHeaders(200, png.size());
+			exchange.getResponseBody().write(png.toByteArray());
+			exchange.close();
+		});
+		server.setExecutor(Executors.newCachedThreadPool());
+		server.start();
+		try {
+			for (String path : new String[] {"/slow.jpg", "/webcam.jpg"}) {
+				WebCamera camera = new WebCamera();
+				camera.initialize();
+				WebCameraDialog dialog = new WebCameraDialog(null, camera);
+				field(dialog, "名前(N) :").setText(path);
+				field(dialog, "画像のURL(U) :").setText("http://127.0.0.1:" + server.getAddress().getPort() + path);
+				ok(dialog);
+				add(camera);
+			}
+			FieldServerPanel panel = new FieldServerPanel(controller);
+			FieldServerList list = find(panel, FieldServerList.class, null);
+			ImagePanel image = find(find(panel, WebCameraInformationPanel.class, null), ImagePanel.class, null);
+			for (int i = 0; i < 2; i++) {
+				int row = i;
+				// As a mouse click on the row does: the card follows on the release.
+				SwingUtilities.invokeAndWait(() -> {
+					list.setValueIsAdjusting(true);
+					list.setSelectedIndex(row);
+					list.setValueIsAdjusting(false);
+				});
+				asked.await();
+			}
+			for (int i = 0; i < 100 && image.getImage() == null; i++) {
+				Thread.sleep(50);
+			}
+			assertNotNull(image.getImage());
+
+			fail.countDown();
+			for (Thread t : Thread.getAllStackTraces().keySet()) {
+				if (t.getClass().getName().startsWith(ImagePanel.class.getName())) {
+					t.join(10000);
+				}
+			}
+			assertNotNull(image.getImage());
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	@Test
