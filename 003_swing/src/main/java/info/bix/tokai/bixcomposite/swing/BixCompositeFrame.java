@@ -69,19 +69,19 @@ public class BixCompositeFrame extends javax.swing.JFrame  implements BixppOpenL
 	 * @return 構築されたBIX-pp
 	 */
 	private BIXpp openBixpp(String fileName){
-		// Returns null when the file cannot be read or parsed, and the error is only printed.
-		// Callers assign the result straight to bixpp.
+		// When the file cannot be read or parsed, the error is shown and the BIX-pp already open
+		// is returned, so callers can assign the result straight to bixpp.
 		try {
 			return bixppOpener.open(fileName);
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			showOpenError(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			showOpenError(e);
 		} catch (XMLException e) {
-			e.printStackTrace();
+			showOpenError(e);
 		}
 		
-		return null;
+		return bixpp;
 	}
 	
 	/**
@@ -90,19 +90,28 @@ public class BixCompositeFrame extends javax.swing.JFrame  implements BixppOpenL
 	 * @return 構築されたBIX-ppオブジェクト
 	 */
 	private BIXpp openBixpp(URI fileURI){
-		// Same contract as the file name version: returns null on a malformed URL, a read error or
-		// an XML error.
+		// Same contract as the file name version: on a malformed URL, a read error or an XML error
+		// the error is shown and the BIX-pp already open is returned.
 		try {
 			return bixppOpener.open(fileURI);
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			showOpenError(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			showOpenError(e);
 		} catch (XMLException e) {
-			e.printStackTrace();
+			showOpenError(e);
 		}
 		
-		return null;
+		return bixpp;
+	}
+
+	/**
+	 * BIX-ppを開けなかったことを知らせる
+	 * @param e 開けなかった原因
+	 */
+	private void showOpenError(Exception e){
+		e.printStackTrace();
+		JOptionPane.showMessageDialog(this, "BIX-ppファイルを開けませんでした。\n" + e, "BIX-pp読み込みエラー", JOptionPane.ERROR_MESSAGE);
 	}
 
 	public BixCompositeFrame() {
@@ -187,14 +196,14 @@ public class BixCompositeFrame extends javax.swing.JFrame  implements BixppOpenL
 				openURLButton.addActionListener(new ActionListener() {
 					public void actionPerformed(ActionEvent e) {
 						// showInputDialog returns null when cancelled, so nothing is opened. Text
-						// that is not a valid URI fails in the URI constructor and is only
-						// printed.
+						// that is not a valid URI fails in the URI constructor, and the error is
+						// shown.
 						String uri = JOptionPane.showInputDialog("URLの入力");
 						if(uri != null){
 							try {
 								bixpp = openBixpp(new URI(uri));
 							} catch (URISyntaxException e1) {
-								e1.printStackTrace();
+								showOpenError(e1);
 							}
 						}
 					}
@@ -274,7 +283,7 @@ public class BixCompositeFrame extends javax.swing.JFrame  implements BixppOpenL
 								try {
 									bixpp = openBixpp(new URI(uri));
 								} catch (URISyntaxException e1) {
-									e1.printStackTrace();
+									showOpenError(e1);
 								}
 							}
 						}

@@ -150,6 +150,15 @@ public class BixEnvironmentFrame extends JFrame {
 	}
 	
 	/**
+	 * BIX-ppを開けなかったことを知らせる
+	 * @param e 開けなかった原因
+	 */
+	private void showOpenError(Exception e){
+		e.printStackTrace();
+		JOptionPane.showMessageDialog(this, "BIX-pp\u30d5\u30a1\u30a4\u30eb\u3092\u958b\u3051\u307e\u305b\u3093\u3067\u3057\u305f\u3002\n" + e, "BIX-pp\u8aad\u307f\u8fbc\u307f\u30a8\u30e9\u30fc", JOptionPane.ERROR_MESSAGE);
+	}
+	
+	/**
 	 * This method initializes jJMenuBar	
 	 * 	
 	 * @return javax.swing.JMenuBar	
@@ -170,7 +179,7 @@ public class BixEnvironmentFrame extends JFrame {
 					// データファイルを選択
 					if(getJFileChooser().showOpenDialog(BixEnvironmentFrame.this)==JFileChooser.APPROVE_OPTION){
 						// If open throws, the assignment never happens, so bixpp and the list keep
-						// the previously loaded file. The error is only printed.
+						// the previously loaded file. The error is shown.
 						try {
 							// ファイルを開く
 							bixpp=getBixppOpener().open(getJFileChooser().getSelectedFile().getAbsolutePath());
@@ -179,13 +188,13 @@ public class BixEnvironmentFrame extends JFrame {
 							initializeList();
 							
 						} catch (MalformedURLException ex) {
-							ex.printStackTrace();
+							showOpenError(ex);
 						} catch (FileNotFoundException ex) {
-							ex.printStackTrace();
+							showOpenError(ex);
 						} catch (IOException ex) {
-							ex.printStackTrace();
+							showOpenError(ex);
 						} catch (XMLException ex) {
-							ex.printStackTrace();
+							showOpenError(ex);
 						}
 					}
 				}
@@ -204,13 +213,13 @@ public class BixEnvironmentFrame extends JFrame {
 							bixpp=getBixppOpener().open(new URI(uri));
 							initializeList();
 						} catch (URISyntaxException e1) {
-							e1.printStackTrace();
+							showOpenError(e1);
 						} catch (MalformedURLException ex) {
-							ex.printStackTrace();
+							showOpenError(ex);
 						} catch (IOException ex) {
-							ex.printStackTrace();
+							showOpenError(ex);
 						} catch (XMLException ex) {
-							ex.printStackTrace();
+							showOpenError(ex);
 						}
 					}
 				}
@@ -298,13 +307,13 @@ public class BixEnvironmentFrame extends JFrame {
 								bixpp=getBixppOpener().open(getJFileChooser().getSelectedFile().getAbsolutePath());
 								initializeList();
 							} catch (MalformedURLException e) {
-								e.printStackTrace();
+								showOpenError(e);
 							} catch (FileNotFoundException e) {
-								e.printStackTrace();
+								showOpenError(e);
 							} catch (IOException e) {
-								e.printStackTrace();
+								showOpenError(e);
 							} catch (XMLException e) {
-								e.printStackTrace();
+								showOpenError(e);
 							}
 						}					
 					}
@@ -325,13 +334,13 @@ public class BixEnvironmentFrame extends JFrame {
 								bixpp=getBixppOpener().open(new URI(uri));
 								initializeList();
 							} catch (URISyntaxException e1) {
-								e1.printStackTrace();
+								showOpenError(e1);
 							} catch (MalformedURLException ex) {
-								ex.printStackTrace();
+								showOpenError(ex);
 							} catch (IOException ex) {
-								ex.printStackTrace();
+								showOpenError(ex);
 							} catch (XMLException ex) {
-								ex.printStackTrace();
+								showOpenError(ex);
 							}
 						}
 					}

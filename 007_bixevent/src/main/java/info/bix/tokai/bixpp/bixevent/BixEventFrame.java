@@ -154,7 +154,7 @@ public class BixEventFrame extends JFrame implements EventChartMouseListener, Bi
 
 	/**
 	 * Nothing is opened unless the user approves the dialog. If opening throws, bixpp keeps its
-	 * previous value and the exception is only printed.
+	 * previous value and the exception is shown.
 	 */
 	private void openFromFile() {
 		if (getJFileChooser().showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
@@ -162,20 +162,20 @@ public class BixEventFrame extends JFrame implements EventChartMouseListener, Bi
 				bixpp = getBixppOpener().open(getJFileChooser().getSelectedFile().getAbsolutePath());
 				initializeList();
 			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
+				showOpenError(e);
 			} catch (MalformedURLException e) {
-				e.printStackTrace();
+				showOpenError(e);
 			} catch (IOException e) {
-				e.printStackTrace();
+				showOpenError(e);
 			} catch (XMLException e) {
-				e.printStackTrace();
+				showOpenError(e);
 			}
 		}
 	}
 	
 	/**
 	 * showInputDialog returns null on cancel, and nothing is opened then. A malformed string ends
-	 * in URISyntaxException, which is printed.
+	 * in URISyntaxException, which is shown.
 	 */
 	private void openFromURI() {
 		String uri = JOptionPane.showInputDialog("URL\u306e\u5165\u529b");
@@ -184,17 +184,25 @@ public class BixEventFrame extends JFrame implements EventChartMouseListener, Bi
 				bixpp = getBixppOpener().open(new URI(uri));
 				initializeList();
 			} catch (URISyntaxException e1) {
-				e1.printStackTrace();
+				showOpenError(e1);
 			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
+				showOpenError(e);
 			} catch (MalformedURLException e) {
-				e.printStackTrace();
+				showOpenError(e);
 			} catch (IOException e) {
-				e.printStackTrace();
+				showOpenError(e);
 			} catch (XMLException e) {
-				e.printStackTrace();
+				showOpenError(e);
 			}
 		}
+	}
+	
+	/**
+	 * Tells the user that the BIX-pp could not be opened, and why.
+	 */
+	private void showOpenError(Exception e) {
+		e.printStackTrace();
+		JOptionPane.showMessageDialog(this, "BIX-pp\u30d5\u30a1\u30a4\u30eb\u3092\u958b\u3051\u307e\u305b\u3093\u3067\u3057\u305f\u3002\n" + e, "BIX-pp\u8aad\u307f\u8fbc\u307f\u30a8\u30e9\u30fc", JOptionPane.ERROR_MESSAGE);
 	}
 	
 	/**

@@ -141,16 +141,16 @@ public class BixImageFrame extends JFrame {
                 // Only APPROVE_OPTION opens a file; cancel and error do nothing.
                 if (jFileChooser.showOpenDialog(BixImageFrame.this) == JFileChooser.APPROVE_OPTION) {
                     try {
-                        // Open failures are only printed to standard error; no dialog is shown.
+                        // Open failures are printed to standard error and shown in a dialog.
                         getBixppOpener().open(jFileChooser.getSelectedFile().getAbsolutePath());
                     } catch (MalformedURLException ex) {
-                        ex.printStackTrace();
+                        showOpenError(ex);
                     } catch (FileNotFoundException ex) {
-                        ex.printStackTrace();
+                        showOpenError(ex);
                     } catch (XMLException ex) {
-                        ex.printStackTrace();
+                        showOpenError(ex);
                     } catch (IOException ex) {
-                        ex.printStackTrace();
+                        showOpenError(ex);
                     }
                 }
             }
@@ -172,13 +172,13 @@ public class BixImageFrame extends JFrame {
                         getBixppOpener().open(new URI(uri));
                         
                     } catch (URISyntaxException ur) {
-                        ur.printStackTrace();
+                        showOpenError(ur);
                     } catch (MalformedURLException ex) {
-                        ex.printStackTrace();
+                        showOpenError(ex);
                     } catch (XMLException ex) {
-                        ex.printStackTrace();
+                        showOpenError(ex);
                     } catch (IOException ex) {
-                        ex.printStackTrace();
+                        showOpenError(ex);
                     }
                 }
             }
@@ -221,13 +221,13 @@ public class BixImageFrame extends JFrame {
                         try {
                             getBixppOpener().open(jFileChooser.getSelectedFile().getAbsolutePath());
                         } catch (MalformedURLException ex) {
-                            ex.printStackTrace();
+                            showOpenError(ex);
                         } catch (FileNotFoundException ex) {
-                            ex.printStackTrace();
+                            showOpenError(ex);
                         } catch (XMLException ex) {
-                            ex.printStackTrace();
+                            showOpenError(ex);
                         } catch (IOException ex) {
-                            ex.printStackTrace();
+                            showOpenError(ex);
                         }
                     }
                 }
@@ -245,13 +245,13 @@ public class BixImageFrame extends JFrame {
                             getBixppOpener().open(new URI(uri));
                             
                         } catch (URISyntaxException ur) {
-                            ur.printStackTrace();
+                            showOpenError(ur);
                         } catch (MalformedURLException ex) {
-                            ex.printStackTrace();
+                            showOpenError(ex);
                         } catch (XMLException ex) {
-                            ex.printStackTrace();
+                            showOpenError(ex);
                         } catch (IOException ex) {
-                            ex.printStackTrace();
+                            showOpenError(ex);
                         }
                     }
                 }
@@ -270,6 +270,14 @@ public class BixImageFrame extends JFrame {
             });
         }
         return jJMenuBar;
+    }
+
+    /**
+     * Tells the user that the BIX-pp could not be opened, and why.
+     */
+    private void showOpenError(Exception e) {
+        e.printStackTrace();
+        JOptionPane.showMessageDialog(this, "BIX-ppファイルを開けませんでした。\n" + e, "BIX-pp読み込みエラー", JOptionPane.ERROR_MESSAGE);
     }
 
     /**
