@@ -2,6 +2,7 @@ package info.bix.tokai.bixpp.bixfrs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -9,10 +10,13 @@ import info.bix.tokai.bixpp.binding.Item;
 import info.bix.tokai.bixpp.bixfrs.directinput.DataInputItem;
 import info.bix.tokai.bixpp.bixfrs.directinput.DirectInputItem;
 import info.bix.tokai.bixpp.bixfrs.directinput.EventInputItem;
+import info.bix.tokai.bixpp.bixfrs.event.ControllerEvent;
+import info.bix.tokai.bixpp.bixfrs.event.ControllerListener;
 import info.bix.tokai.bixpp.bixfrs.logging.LogManager;
 import info.bix.tokai.bixpp.bixfrs.swing.LogLevelComboBox;
 import info.bix.tokai.bixpp.bixfrs.swing.PreferenceDialog;
 import info.bix.tokai.bixpp.bixfrs.swing.StartDialog;
+import info.bix.tokai.bixpp.bixfrs.webcamera.WebCamera;
 import info.bix.tokai.bixpp.io.BIXppIO;
 import info.bix.tokai.bixpp.swing.DialogResult;
 import info.bix.tokai.bixpp.xml.XMLException;
@@ -23,6 +27,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -168,6 +173,45 @@ public class ControllerTest {
 		String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
 		assertTrue(text.contains("warn-line"));
 		assertFalse(text.contains("info-line"));
+	}
+
+	@Test
+	public void logGoesToTheChosenFileWhenTheDefaultOneCannotBeOpened() throws Exception {
+		Controller c = started(bixppFile);
+		File log = new File(folder.getRoot(), "bfrs.log");
+		c.getLogManager().setLogFilePath(log.getPath());
+		c.saveConfiguration();
+		File defaultLog = new File("logfile.log");
+		File kept = new File("logfile.log.kept");
+		assertTrue(defaultLog.renameTo(kept) && defaultLog.mkdir());
+		try {
+			Controller again = restart();
+			again.getLogManager().getLogger().warn("warn-line");
+		} finally {
+			defaultLog.delete();
+			kept.renameTo(defaultLog);
+		}
+		assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("warn-line"));
+	}
+
+	@Test
+	public void replacedFieldServerIsInTheListWhenListenersHear() {
+		Controller c = started(bixppFile);
+		final FieldServerManager manager = c.getFieldServerManager();
+		WebCamera first = new WebCamera();
+		first.initialize();
+		manager.addFieldServer(first);
+		WebCamera second = new WebCamera();
+		second.initialize();
+		final List<FieldServer> heard = new ArrayList<FieldServer>();
+		c.getEventManager().addControllerListener(new ControllerListener() {
+			public void controllerChanged(ControllerEvent event) {
+				heard.add(manager.getFieldServer(0));
+			}
+		});
+		assertSame(first, manager.setFieldServer(0, second));
+		assertEquals(1, heard.size());
+		assertSame(second, heard.get(0));
 	}
 
 	@Test

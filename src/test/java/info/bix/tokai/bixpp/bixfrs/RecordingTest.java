@@ -215,6 +215,27 @@ public class RecordingTest {
 	}
 
 	@Test
+	public void cameraPowerAndLEDStayOffWhenTheDeviceGivesNoResponse() throws Exception {
+		FieldServer2 fs = new FieldServer2();
+		fs.initialize();
+		fs.setPicnicURL(new URL("http://127.0.0.1:99999/status.html"));
+		fs.setCameraPowerOn(true);
+		fs.setLEDOn(true);
+		for (int i = 0; i < 50 && (fs.isCameraPowerOn() || fs.isLEDOn()); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(fs.isCameraPowerOn());
+		assertFalse(fs.isLEDOn());
+	}
+
+	@Test(timeout = 10000)
+	public void scheduleWithAllIntervalsZeroHasOneTimeADay() {
+		IntervalSchedule schedule = new IntervalSchedule(9, 10, 1, 0, 0);
+		schedule.setHourInterval(0);
+		assertEquals(1, schedule.getOneDayDates().length);
+	}
+
+	@Test
 	public void sensorKeepsItsItemsWhileHourlyOrDailyRecordingIsOff() {
 		Controller controller = newController();
 		FieldServer2 fs = new FieldServer2();

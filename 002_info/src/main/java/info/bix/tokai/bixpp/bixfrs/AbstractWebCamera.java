@@ -42,7 +42,7 @@ public abstract class AbstractWebCamera extends CameraObject {
         // Read on the calling thread. count picks which definition item receives the image path.
         final int count = ev.getSchedule().getCount();
         // Network and disk work runs on its own thread so the schedule caller is not blocked.
-        // Events close together can run overlapping threads.
+        // Events close together can run overlapping threads; their saves take turns below.
         Thread saveAndUploadThread = new Thread() {
             @Override
             public void run() {
@@ -63,17 +63,20 @@ public abstract class AbstractWebCamera extends CameraObject {
                 builder.append('.');
                 builder.append(getExtention());
                 String fileName = builder.toString();
-                try {
-                    // The file lands under the working directory, but the URI stored below stays
-                    // relative to it.
-                    saveImage(getImageURL(), new File(directoryName, fileName));
-                } catch (IOException e) {
-                    return;
+                // Overlapping threads save one at a time, so each reads the flag of its own save.
+                synchronized (AbstractWebCamera.this) {
+                    try {
+                        // The file lands under the working directory, but the URI stored below
+                        // stays relative to it.
+                        saveImage(getImageURL(), new File(directoryName, fileName));
+                    } catch (IOException e) {
+                        return;
+                    }
+                    // saveImage returns normally on most failures, so this flag is the only sign
+                    // that the image was saved.
+                    if (!isUpdateSuccesful())
+                        return;
                 }
-                // saveImage returns normally on most failures, so this flag is the only sign that
-                // the image was saved.
-                if (!isUpdateSuccesful())
-                    return;
 
                 logger.info(header + "BIX-ppへの書き込みを開始します。");
                 URI uri = null;

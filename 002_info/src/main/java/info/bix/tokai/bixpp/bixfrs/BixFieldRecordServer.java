@@ -4,12 +4,14 @@ import info.bix.tokai.bixpp.bixfrs.swing.MainFrame;
 import info.bix.tokai.bixpp.bixfrs.swing.StartDialog;
 import info.bix.tokai.bixpp.xml.XMLException;
 
+import java.awt.Frame;
 import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowStateListener;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
 import javax.swing.UIManager;
@@ -138,18 +140,23 @@ public class BixFieldRecordServer
 		frame.pack();
 
 		// Keeps the geometry fields current so the shutdown hook saves the last size and position,
-		// not the ones at startup.
+		// not the ones at startup. Only a normal frame's bounds count, so a maximized frame keeps
+		// the bounds it is restored to.
 		frame.addComponentListener(new ComponentListener()
 		{
 
 			public void componentResized(ComponentEvent e)
 			{
+				if (frame.getExtendedState() != Frame.NORMAL)
+					return;
 				width = e.getComponent().getWidth();
 				height = e.getComponent().getHeight();
 			}
 
 			public void componentMoved(ComponentEvent e)
 			{
+				if (frame.getExtendedState() != Frame.NORMAL)
+					return;
 				x = e.getComponent().getX();
 				y = e.getComponent().getY();
 			}
@@ -198,6 +205,15 @@ public class BixFieldRecordServer
 				prefs.putInt(KEY_FRAME_HEIGHT, height);
 				prefs.putInt(KEY_FRAME_POSITION_X, x);
 				prefs.putInt(KEY_FRAME_POSITION_Y, y);
+				// Written out here, as the preferences' own sync at exit may run before this hook.
+				try
+				{
+					prefs.flush();
+				}
+				catch (BackingStoreException e)
+				{
+					e.printStackTrace();
+				}
 			}
 		});
 

@@ -324,9 +324,11 @@ public class Controller {
             getLogger().error("設定の保存に失敗しました。設定ファイルに書き込めません。");
             throw e;
         } catch (MarshalException e) {
-            e.printStackTrace();
+            getLogger().error("設定の保存に失敗しました。設定ファイルに書き込めません。");
+            throw new IOException(e);
         } catch (ValidationException e) {
-            e.printStackTrace();
+            getLogger().error("設定の保存に失敗しました。設定ファイルに書き込めません。");
+            throw new IOException(e);
         } finally{
             // Closed on every path, including when an IOException is rethrown.
             IOUtils.closeQuietly(writer);
@@ -515,6 +517,7 @@ public class Controller {
             }
         } catch (Exception e) {
             getLogger().error(Messages.getString("controller.log.saveBIXpp.failure"));
+            throw new IOException(e);
         }
     }
 

@@ -106,8 +106,10 @@ public class FieldServerManager extends AbstractManager {
 	 * @return 変更前のフィールドサーバオブジェクト
 	 */
 	public FieldServer setFieldServer(int index, FieldServer fieldServer) {
-		// The server being replaced drops its schedules before the new one is wired and announced.
-		fieldServerList.get(index).removed();
+		// The new server is stored first, so listeners find it; the one it replaces drops its
+		// schedules before the new one is wired and announced.
+		FieldServer old = fieldServerList.set(index, fieldServer);
+		old.removed();
 		fieldServer.setController(getController());
 		fieldServer.added();
 
@@ -115,7 +117,7 @@ public class FieldServerManager extends AbstractManager {
 		getController().getEventManager().fireControllerChanged(
 				new ControllerEvent(this, this.getController()));
 
-		return fieldServerList.set(index, fieldServer);
+		return old;
 	}
 
 	/**

@@ -152,7 +152,6 @@ public class HTTPServerManager extends AbstractManager {
 	public void start()  {
 		running = true;
 		changeRunning();
-		logger.info("HTTPファイルサーバを起動しました。");
 	}
 	
 	/**
@@ -178,8 +177,10 @@ public class HTTPServerManager extends AbstractManager {
 			if (enabled) {
 				try {
 					this.server.start();
+					logger.info("HTTPファイルサーバを起動しました。");
 				} catch (Exception e) {
 					e.printStackTrace();
+					logger.error("HTTPファイルサーバの起動に失敗しました。");
 				}
 			} else {
 				try {

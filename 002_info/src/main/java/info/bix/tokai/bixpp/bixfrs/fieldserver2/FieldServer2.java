@@ -513,7 +513,11 @@ public class FieldServer2 extends AbstractFieldServer {
     				cameraResponse = InputStreamCreator.getInputStream(url, timeout, retry, getLogger(),
     						getLogName() + Messages.getString("fieldServer2.camera.retry"), 
     						getLogName() + Messages.getString("fieldServer2.camera.retryFailure"));
-    				
+    				// Null means no response after all retries, already logged as a failure.
+    				if (cameraResponse == null) {
+    					cameraPowerOn = false;
+    					return;
+    				}
     			} catch (MalformedURLException e) {
     				cameraPowerOn = false;
     				getLogger().debug(null, e);
@@ -571,7 +575,10 @@ public class FieldServer2 extends AbstractFieldServer {
     				ledResponse = InputStreamCreator.getInputStream(url, timeout, retry, getLogger(),
     						getLogName() + Messages.getString("fieldServer2.led.retry"), 
     						getLogName() + Messages.getString("fieldServer2.led.retryFailure"));
-    				
+    				if (ledResponse == null) {
+    					FieldServer2.this.ledOn = false;
+    					return;
+    				}
     			} catch (MalformedURLException e) {
     				// Qualified, because the parameter ledOn shadows the field inside run.
     				FieldServer2.this.ledOn = false;

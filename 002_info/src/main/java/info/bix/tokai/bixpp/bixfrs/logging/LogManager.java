@@ -52,12 +52,14 @@ public class LogManager extends AbstractManager {
     logger.addAppender(consoleAppender);
     
     // If the log file cannot be opened, the error is only printed and logging goes to the console
-    // alone.
+    // alone, until a log file path that can be opened is set.
+    fileAppender = new FileAppender();
+    fileAppender.setLayout(layout);
+    fileAppender.setName("file"); //$NON-NLS-1$
+    fileAppender.setThreshold(level);
+    logger.addAppender(fileAppender);
     try {
-      fileAppender = new FileAppender(layout, logFilePath);
-      fileAppender.setName("file"); //$NON-NLS-1$
-      fileAppender.setThreshold(level);
-      logger.addAppender(fileAppender);
+      fileAppender.setFile(logFilePath, true, false, fileAppender.getBufferSize());
     } catch (IOException e) {
       e.printStackTrace();
     }

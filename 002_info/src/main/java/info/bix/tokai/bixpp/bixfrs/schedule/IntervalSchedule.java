@@ -149,9 +149,9 @@ public class IntervalSchedule extends RecordingSchedule {
         Calendar cursor = (Calendar) calendar.clone();
         List<Date> dateList = new ArrayList<Date>();
         
-        // The first date is always added. Stepping continues while the hour is at most endTime on
-        // the same day. For example, start 9, end 10 and a 30-minute step give 9:00, 9:30, 10:00
-        // and 10:30.
+        // The first date is always added. Stepping continues while the cursor moves on and the hour
+        // is at most endTime on the same day. For example, start 9, end 10 and a 30-minute step
+        // give 9:00, 9:30, 10:00 and 10:30; a zero step gives 9:00 alone.
         int day;
         do {
             dateList.add(cursor.getTime());
@@ -159,7 +159,8 @@ public class IntervalSchedule extends RecordingSchedule {
             cursor.add(Calendar.HOUR_OF_DAY, hourInterval);
             cursor.add(Calendar.MINUTE, minuteInterval);
             cursor.add(Calendar.SECOND, secondInterval);
-        } while (endTime >= cursor.get(Calendar.HOUR_OF_DAY) && day == cursor.get(Calendar.DAY_OF_YEAR));
+        } while (cursor.getTime().after(dateList.get(dateList.size() - 1))
+                && endTime >= cursor.get(Calendar.HOUR_OF_DAY) && day == cursor.get(Calendar.DAY_OF_YEAR));
 
         oneDayDates = dateList.toArray(new Date[0]);
         // Set to -1 so the first next() returns index 0.
