@@ -10,10 +10,13 @@ import info.bix.tokai.bixpp.bixfrs.directinput.DataInputItem;
 import info.bix.tokai.bixpp.bixfrs.directinput.DirectInputItem;
 import info.bix.tokai.bixpp.bixfrs.directinput.EventInputItem;
 import info.bix.tokai.bixpp.bixfrs.logging.LogManager;
+import info.bix.tokai.bixpp.bixfrs.swing.CSVExportDialog;
 import info.bix.tokai.bixpp.bixfrs.swing.LogLevelComboBox;
 import info.bix.tokai.bixpp.bixfrs.swing.PreferenceDialog;
 import info.bix.tokai.bixpp.bixfrs.swing.StartDialog;
 import info.bix.tokai.bixpp.io.BIXppIO;
+import info.bix.tokai.bixpp.recordconverter.Dialogs;
+import info.bix.tokai.bixpp.swing.BixDialog;
 import info.bix.tokai.bixpp.swing.DialogResult;
 import info.bix.tokai.bixpp.xml.XMLException;
 
@@ -29,8 +32,10 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import com.toedter.calendar.JDateChooser;
 
@@ -131,6 +136,34 @@ public class ControllerTest {
 		assertEquals(bixppFile.getPath(), again.getBixppPath());
 	}
 
+	/** Presses the OK button on the event thread and closes the message it shows. */
+	private static void okWithMessage(final BixDialog dialog, final String ok) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				find(dialog, AbstractButton.class, ok).doClick();
+			}
+		});
+		SwingUtilities.getWindowAncestor(Dialogs.await(JOptionPane.class)).dispose();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
+	@Test
+	public void brokenFileToAddToIsReportedAndKeepsTheStartDialog() throws Exception {
+		Controller c = started(bixppFile);
+		File broken = Dialogs.write(new File(folder.getRoot(), "broken.xml"), "<bixpp><record>");
+		StartDialog dialog = new StartDialog(null, c);
+		find(dialog, AbstractButton.class, "既存のBIX-ppファイルに追加記録する(L)").doClick();
+		Container panels = find(dialog, JTextField.class, null).getParent().getParent();
+		find((Container) panels.getComponent(1), JTextField.class, null).setText(broken.getPath());
+		okWithMessage(dialog, "OK");
+		assertTrue(dialog.isDisplayable());
+		assertEquals(bixppFile.getPath(), c.getBixppPath());
+		dialog.dispose();
+	}
+
 	@Test
 	public void brokenSettingsFileGivesXMLException() throws Exception {
 		Files.write(new File("config.xml").toPath(), "<configuration><http-server port=\"x\"/>".getBytes(StandardCharsets.UTF_8));
@@ -197,5 +230,15 @@ public class ControllerTest {
 		assertTrue(items.get(1) instanceof EventInputItem);
 		assertEquals(21.5, other.getBixppManager().getItem(DateUtils.addDays(other.getStart(), 1), items.get(0).getIndex()).getValue(), 0);
 		assertTrue(new File(folder.getRoot(), "imported/bixpp.xml").exists());
+	}
+
+	@Test
+	public void csvExportToAFolderIsReportedAndKeepsTheDialog() throws Exception {
+		Controller c = started(bixppFile);
+		CSVExportDialog dialog = new CSVExportDialog(null, c);
+		find(dialog, JTextField.class, null).setText(folder.getRoot().getPath());
+		okWithMessage(dialog, "書き出す");
+		assertTrue(dialog.isDisplayable());
+		dialog.dispose();
 	}
 }

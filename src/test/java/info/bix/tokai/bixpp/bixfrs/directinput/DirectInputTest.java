@@ -3,6 +3,7 @@ package info.bix.tokai.bixpp.bixfrs.directinput;
 import static info.bix.tokai.bixpp.bixfrs.ControllerTest.field;
 import static info.bix.tokai.bixpp.bixfrs.ControllerTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,6 +20,7 @@ import java.io.File;
 import java.util.Date;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTextField;
 
 import org.apache.commons.lang.time.DateUtils;
 import org.junit.Rule;
@@ -83,5 +85,21 @@ public class DirectInputTest {
 		DirectInputItem reloaded = again.getDirectInputItem(0);
 		assertEquals(data.getIndex(), reloaded.getIndex());
 		assertEquals(14.0, again.getBixppManager().getItem(day2, reloaded.getIndex()).getValue(), 0);
+	}
+
+	@Test
+	public void textThatIsNoNumberKeepsTheCellEditing() throws Exception {
+		Controller c = ControllerTest.started(new File(folder.getRoot(), "bixpp.xml"));
+		DataInputItem data = add(c, new DataInputItem(), "草丈", "cm");
+		DirectInputTable table = new DirectInputTable(c);
+		Date day = DateUtils.addDays(c.getStart(), 1);
+		table.dateChanged(new DateChangeEvent(this, null, day));
+		table.editCellAt(0, 1);
+		((JTextField) table.getEditorComponent()).setText("12,5cm");
+		assertFalse(table.getCellEditor().stopCellEditing());
+		assertTrue(table.isEditing());
+		((JTextField) table.getEditorComponent()).setText("12.5");
+		assertTrue(table.getCellEditor().stopCellEditing());
+		assertEquals(12.5, c.getBixppManager().getItem(day, data.getIndex()).getValue(), 0);
 	}
 }

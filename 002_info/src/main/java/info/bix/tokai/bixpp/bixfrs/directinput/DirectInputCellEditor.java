@@ -143,6 +143,23 @@ public class DirectInputCellEditor extends AbstractCellEditor implements
 	}
 
 	/*
+	 * Text that is not a number keeps the cell editing, as JTable does for its number columns;
+	 * Escape cancels the edit. Before the first edit there is no data to check.
+	 * @see javax.swing.AbstractCellEditor#stopCellEditing()
+	 */
+	@Override
+	public boolean stopCellEditing() {
+		try {
+			if (data != null) {
+				getCellEditorValue();
+			}
+		} catch (NumberFormatException e) {
+			return false;
+		}
+		return super.stopCellEditing();
+	}
+
+	/*
 	 * (非 Javadoc)
 	 * @see javax.swing.table.TableCellEditor#getTableCellEditorComponent(javax
 	 * .swing.JTable, java.lang.Object, boolean, int, int)

@@ -24,6 +24,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -149,7 +150,9 @@ public class CSVExportDialog extends BixDialog {
 			try {
 				BIXppIO.exportCSV(controller.getBixppManager().getBixpp(), new File(fileNameTextField.getText()), indices);
 			} catch (IOException e1) {
-				e1.printStackTrace();
+				// The dialog stays open, so another file can be chosen.
+				JOptionPane.showMessageDialog(this, "CSVファイルに書き出せませんでした。", "CSV書き出しエラー", JOptionPane.ERROR_MESSAGE);
+				return false;
 			}
 		}
 		return true;

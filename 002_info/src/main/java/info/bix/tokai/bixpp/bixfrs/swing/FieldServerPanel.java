@@ -98,9 +98,6 @@ public class FieldServerPanel extends javax.swing.JPanel implements ControllerLi
 		fsMenuItem.setMnemonic( 'F' );
 		cameraMenuItem.setMnemonic( 'C' );
 		
-		// Looked up once at construction; both menu dialogs below are owned by this value.
-		final JFrame parentFrame = (JFrame) SwingUtilities.getWindowAncestor( this );
-		
 		// ファールドサーバIIを追加する。
 		fsMenuItem.addActionListener( new ActionListener() {
 			@Override
@@ -113,6 +110,8 @@ public class FieldServerPanel extends javax.swing.JPanel implements ControllerLi
 				FieldServer2 fs2 = new FieldServer2();
 				fs2.initialize();
 				
+				// The window is looked up now; at construction the panel is in none yet.
+				final JFrame parentFrame = (JFrame) SwingUtilities.getWindowAncestor( FieldServerPanel.this );
 				FieldServer2Dialog dialog = new FieldServer2Dialog( parentFrame, fs2 );
 				dialog.setVisible( true );
 				
@@ -146,6 +145,7 @@ public class FieldServerPanel extends javax.swing.JPanel implements ControllerLi
 				WebCamera webCamera = new WebCamera();
 				webCamera.initialize();
 				
+				final JFrame parentFrame = (JFrame) SwingUtilities.getWindowAncestor( FieldServerPanel.this );
 				WebCameraDialog dialog = new WebCameraDialog( parentFrame, webCamera );
 				dialog.setVisible( true );
 				
@@ -418,7 +418,7 @@ public class FieldServerPanel extends javax.swing.JPanel implements ControllerLi
 			leftPane.add( scrollPane, new GridBagConstraints( 0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets( 0, 4, 0, 0 ), 0, 0 ) );
 			fieldServerList = new FieldServerList();
 			scrollPane.setViewportView( fieldServerList );
-			fieldServerList.setValueIsAdjusting( true );
+			fieldServerList.setValueIsAdjusting( false );
 			upDownPanel = new JPanel();
 			leftPane.add( upDownPanel, new GridBagConstraints( 0, 2, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets( 0, 0, 0, 0 ), 0, 0 ) );
 			GridBagLayout upDownPanelLayout = new GridBagLayout();

@@ -36,8 +36,8 @@ public class FieldServerTableModel extends AbstractTableModel {
 		if( controller != null ) {
 			return controller.getFieldServerManager().fieldServerSize();
 		} else {
-			// With no controller, three rows are reported.
-			return 3;
+			// With no controller there are no rows.
+			return 0;
 		}
 	}
 

@@ -106,6 +106,9 @@ public class LogPanel extends JPanel{
 		// The threshold is cast to Level; a Priority that is not a Level would throw
 		// ClassCastException.
 		levelComboBox.setLevel((Level)level);
+		// setLevel fires the combo box's action, which sets the threshold of the entry shown; a
+		// level with no entry, such as DEBUG, is put back.
+		controller.getLogManager().getLogPanelAppender().setThreshold(level);
 		
 		
 		// With JTable's default settings, setModel rebuilds the columns, so the widths are set

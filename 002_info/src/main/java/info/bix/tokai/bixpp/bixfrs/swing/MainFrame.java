@@ -286,7 +286,7 @@ public class MainFrame extends javax.swing.JFrame implements ControllerListener 
 	
 	/**
 	 * Asks for confirmation. On Yes, with a controller present, it stops recording, saves the
-	 * BIX-pp file and the configuration, and ends the JVM.
+	 * BIX-pp file and the configuration, and ends the JVM; a failed save leaves it running.
 	 */
 	private void exit() {
 		// 終了の確認ダイアログ
@@ -301,17 +301,22 @@ public class MainFrame extends javax.swing.JFrame implements ControllerListener 
 			if (controller.isRecording()) {
 				controller.stopRecording();
 			}
-			// Each save is tried separately. A failure is only printed and does not stop the other
-			// save or the exit.
+			// A failed save is shown and the program stays open, so the recorded data is not lost.
 			try {
 				controller.saveBIXpp();
 			} catch (IOException e) {
-				e.printStackTrace();
+				JOptionPane.showMessageDialog(
+						this, "BIX-ppファイルを保存できませんでした。終了を取り消します。", 
+						"ファイル保存エラー", JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 			try {
 				controller.saveConfiguration();
 			} catch (IOException e) {
-				e.printStackTrace();
+				JOptionPane.showMessageDialog(
+						this, "設定ファイルを保存できませんでした。終了を取り消します。", 
+						"ファイル保存エラー", JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 			System.exit(0);
 		}

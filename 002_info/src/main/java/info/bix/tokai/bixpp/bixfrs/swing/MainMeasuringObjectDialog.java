@@ -31,7 +31,9 @@ public class MainMeasuringObjectDialog extends BixDialog {
     
     public static void main(String[] args) {
         JFrame frame = new JFrame();
-        MainMeasuringObjectDialog inst = new MainMeasuringObjectDialog(frame);
+        FieldServer2 fs2 = new FieldServer2();
+        fs2.initialize();
+        MainMeasuringObjectDialog inst = new MainMeasuringObjectDialog(frame, fs2);
         inst.setVisible(true);
     }
     

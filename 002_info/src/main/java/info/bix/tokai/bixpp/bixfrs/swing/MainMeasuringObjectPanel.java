@@ -1,6 +1,7 @@
 package info.bix.tokai.bixpp.bixfrs.swing;
 
 import info.bix.tokai.bixpp.bixfrs.MeasuringObject;
+import info.bix.tokai.bixpp.bixfrs.fieldserver2.AirTemperatureSensor;
 import info.bix.tokai.bixpp.swing.TextPopupMenu;
 
 import java.awt.Dimension;
@@ -68,7 +69,9 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
     
     public static void main(String[] args) {
         JFrame frame = new JFrame();
-        frame.getContentPane().add(new MainMeasuringObjectPanel());
+        MainMeasuringObjectPanel panel = new MainMeasuringObjectPanel();
+        panel.setMeasuringObject(new AirTemperatureSensor());
+        frame.getContentPane().add(panel);
         frame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         frame.pack();
         frame.setVisible(true);
@@ -87,6 +90,9 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
         // casts in writeData.
         slopeSpinner.setModel(slopeModel);
         interceptSpinner.setModel(interceptModel);
+        // setModel gives each spinner a new editor, so the popup menu goes on that one.
+        slopeSpinner.getEditor().setComponentPopupMenu(textPopupMenu);
+        interceptSpinner.getEditor().setComponentPopupMenu(textPopupMenu);
     }
     
     public MeasuringObject getMeasuringObject(){
@@ -264,14 +270,12 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
                 correctionPanel.setOpaque(false);
                 {
                     slopeSpinner = new JSpinner();
-                    slopeSpinner.getEditor().setComponentPopupMenu(textPopupMenu);
                     correctionPanel.add(slopeSpinner, new GridBagConstraints(1, 0, 1,
                             1, 1.0, 0.0, GridBagConstraints.CENTER,
                             GridBagConstraints.HORIZONTAL, new Insets(6, 0, 6, 6), 0, 0));
                 }
                 {
                     interceptSpinner = new JSpinner();
-                    interceptSpinner.getEditor().setComponentPopupMenu(textPopupMenu);
                     correctionPanel.add(interceptSpinner, new GridBagConstraints(3, 0,
                             1, 1, 1.0, 0.0, GridBagConstraints.CENTER,
                             GridBagConstraints.HORIZONTAL, new Insets(6, 0, 6, 6), 0, 0));

@@ -32,6 +32,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
@@ -176,17 +177,21 @@ public class PreferenceDialog extends BixDialog{
 			lm.setLogFilePath(logFilePathTextBox.getText());
 
 			// The two saves are tried separately, so a failed configuration save does not stop the
-			// BIX-pp save. Failures are only printed, and the dialog still returns true.
+			// BIX-pp save. A failure is shown and keeps the dialog open.
+			boolean saved = true;
 			try {
 				controller.saveConfiguration();
 			} catch (IOException e1) {
-				e1.printStackTrace();
+				JOptionPane.showMessageDialog(this, "\u8a2d\u5b9a\u30d5\u30a1\u30a4\u30eb\u3092\u4fdd\u5b58\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f\u3002", "\u30d5\u30a1\u30a4\u30eb\u4fdd\u5b58\u30a8\u30e9\u30fc", JOptionPane.ERROR_MESSAGE);
+				saved = false;
 			}
 			try {
 				controller.saveBIXpp();
 			} catch (IOException e1) {
-				e1.printStackTrace();
+				JOptionPane.showMessageDialog(this, "BIX-pp\u30d5\u30a1\u30a4\u30eb\u3092\u4fdd\u5b58\u3067\u304d\u307e\u305b\u3093\u3067\u3057\u305f\u3002", "\u30d5\u30a1\u30a4\u30eb\u4fdd\u5b58\u30a8\u30e9\u30fc", JOptionPane.ERROR_MESSAGE);
+				saved = false;
 			}
+			return saved;
 		}
 
 		return true;
@@ -326,6 +331,7 @@ public class PreferenceDialog extends BixDialog{
 								}
 								{
 									bixppPathTextField = new JTextField();
+									bixppPathLabel.setLabelFor(bixppPathTextField);
 									savePanel.add(bixppPathTextField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(6, 0, 6, 6), 0, 0));
 								}
 								{

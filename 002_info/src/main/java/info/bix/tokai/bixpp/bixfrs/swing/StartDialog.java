@@ -58,7 +58,9 @@ public class StartDialog extends BixDialog
 	public static void main(String[] args) 
 	{
 		JFrame frame = new JFrame();
-		StartDialog inst = new StartDialog(frame);
+		Controller controller = new Controller();
+		controller.initialize();
+		StartDialog inst = new StartDialog(frame, controller);
 		inst.setVisible(true);
 	}
 
@@ -192,14 +194,15 @@ public class StartDialog extends BixDialog
 					return false;
 				}
 			}
-			// Reached only after validation passes. New-file mode is not validated here.
-			publishData();
+			// Reached only after validation passes. New-file mode is not validated here. A file that
+			// does not open keeps the dialog open.
+			return publishData();
 		}
 		return true;
 	}
 
 	//controllerに各種設定値を保存する。
-	private void publishData()
+	private boolean publishData()
 	{
 		// New-file mode only records the path. Load mode also opens the file right away.
 		if (newBIXppRadioButton.isSelected())
@@ -208,25 +211,31 @@ public class StartDialog extends BixDialog
 		}
 		else
 		{
+			String path = controller.getBixppPath();
 			controller.setBixppPath(loadBIXppTextField.getText());
-			// Open errors are only printed. dialogButtonPressed still returns true afterwards.
+			// On an open error the user is told, and the controller keeps its previous path, so
+			// the file that did not open is not saved over.
 			try
 			{
 				controller.openBIXpp();
+				return true;
 			}
 			catch (XMLException e)
 			{
-				e.printStackTrace();
+				JOptionPane.showMessageDialog(this, "指定されたBIX-ppファイルの書式が間違っています。", "BIX-pp読み込みエラー", JOptionPane.WARNING_MESSAGE);
 			}
 			catch (FileNotFoundException e)
 			{
-				e.printStackTrace();
+				JOptionPane.showMessageDialog(this, "指定された既存のBIX-ppファイルが存在しません。", "BIX-pp読み込みエラー", JOptionPane.WARNING_MESSAGE);
 			}
 			catch (IOException e)
 			{
-				e.printStackTrace();
+				JOptionPane.showMessageDialog(this, "指定されたBIX-ppファイルを読み込めません。", "BIX-pp読み込みエラー", JOptionPane.WARNING_MESSAGE);
 			}
+			controller.setBixppPath(path);
+			return false;
 		}
+		return true;
 	}
 
 	/**

@@ -79,7 +79,7 @@ public class WebCameraObjectDialog extends BixDialog {
 	 */
 	public static void main(String[] args) {
 		JFrame frame = new JFrame();
-		WebCameraObjectDialog inst = new WebCameraObjectDialog(frame);
+		WebCameraObjectDialog inst = new WebCameraObjectDialog(frame, new WebCameraObject());
 		inst.setVisible(true);
 	}
 	
