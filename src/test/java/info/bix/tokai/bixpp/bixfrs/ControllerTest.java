@@ -28,6 +28,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -206,6 +207,28 @@ public class ControllerTest {
 		String text = new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
 		assertTrue(text.contains("warn-line"));
 		assertFalse(text.contains("info-line"));
+	}
+
+	@Test
+	public void savesThatCannotBeWrittenAreReportedAndKeepTheSettingsDialog() throws Exception {
+		Controller c = started(bixppFile);
+		File config = new File("config.xml");
+		assertTrue(config.mkdir());
+		try {
+			PreferenceDialog dialog = new PreferenceDialog(c, null);
+			okWithMessage(dialog, "OK");
+			assertTrue(dialog.isDisplayable());
+			dialog.dispose();
+		} finally {
+			config.delete();
+		}
+		File plain = Dialogs.write(new File(folder.getRoot(), "plain"), "");
+		c.setBixppPath(new File(plain, "bixpp/bixpp.xml").getPath());
+		try {
+			c.saveBIXpp();
+			fail("no folder for the BIX-pp file");
+		} catch (IOException e) {
+		}
 	}
 
 	@Test

@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -302,24 +303,28 @@ public class Controller {
         // mapping names are written.
         BufferedWriter writer = null;
         try {
-            // Overwrites config.xml in the current working directory, encoded as UTF-8.
-            writer = new BufferedWriter(
-                    new OutputStreamWriter(
-                    new FileOutputStream(new File(CONFIGURATION_FILE)), "UTF-8")); // 現在のファイルに書き込む
-            Marshaller marshaller = new Marshaller(writer);
+            // Marshalled into memory first, so a failed marshal leaves config.xml as it was.
+            StringWriter configuration = new StringWriter();
+            Marshaller marshaller = new Marshaller(configuration);
             marshaller.setNamespaceMapping("xsi",
                     "http://www.w3.org/2001/XMLSchema-instance");
             Mapping mapping = new Mapping();
             mapping.loadMapping(mappingURL);
             marshaller.setMapping(mapping);
             marshaller.marshal(this);
+            // Overwrites config.xml in the current working directory, encoded as UTF-8.
+            writer = new BufferedWriter(
+                    new OutputStreamWriter(
+                    new FileOutputStream(new File(CONFIGURATION_FILE)), "UTF-8")); // 現在のファイルに書き込む
+            writer.write(configuration.toString());
             getLogger().info("設定の保存に成功しました。");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (MappingException e) {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            getLogger().error("設定の保存に失敗しました。設定ファイルに書き込めません。");
+            throw e;
         } catch (IOException e) {
             getLogger().error("設定の保存に失敗しました。設定ファイルに書き込めません。");
             throw e;
@@ -496,14 +501,14 @@ public class Controller {
      */
     public synchronized void saveBIXpp() throws IOException{    // TODO mkdirs()が利用不可な場合の処理
         getLogger().info(Messages.getString("controller.log.saveBIXpp.start"));
-        // Creates the directory of bixppPath if needed. If that fails, the save is skipped with
-        // only a log entry.
+        // Creates the directory of bixppPath if needed. If that fails, the save is skipped and
+        // the caller gets an IOException.
         File file = new File(getWorkingDirectoryName());
         if( !file.exists() ){
             boolean mkdir = file.mkdirs();
             if( !mkdir ){
                 getLogger().error(Messages.getString("controller.log.saveBIXpp.mkdirsFailure"));
-                return;
+                throw new IOException(Messages.getString("controller.log.saveBIXpp.mkdirsFailure"));
             }
         }
         file = new File(bixppPath);
