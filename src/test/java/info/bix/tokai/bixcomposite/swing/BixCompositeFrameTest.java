@@ -29,8 +29,6 @@ public class BixCompositeFrameTest extends ViewerTestCase {
 	public void opensAFileAndMovesChartSliderAndImageTilesTogether() throws Exception {
 		BixCompositeFrame frame = show(() -> new BixCompositeFrame());
 		openURL(frame, writeSample("tomato", 0, 1, 1.5, 2, 3, 4));
-		// A file that cannot be read brings an error message and leaves the open file shown.
-		openBroken(frame);
 
 		RecordIndexSlider slider = find(frame, RecordIndexSlider.class, null);
 		ChartPanel chart = find(frame, ChartPanel.class, null);

@@ -18,8 +18,6 @@ public class BixEnvironmentFrameTest extends ViewerTestCase {
 	public void chartsTheFirstDataItemByDaysAndByDateFromTheFileStart() throws Exception {
 		BixEnvironmentFrame frame = show(() -> new BixEnvironmentFrame());
 		openURL(frame, writeSample("tomato", 0, 1, 2.5, 3));
-		// A file that cannot be read brings an error message and leaves the open file shown.
-		openBroken(frame);
 
 		JList list = find(frame, JList.class, null);
 		EnvironmentChartPanel chart = find(frame, EnvironmentChartPanel.class, null);

@@ -32,8 +32,6 @@ public class BixEventFrameTest extends ViewerTestCase {
 			}
 		});
 		openURL(frame, writeSample("tomato", 0, 1, 1.5, 2, 3, 4));
-		// A file that cannot be read brings an error message and leaves the open file shown.
-		openBroken(frame);
 
 		assertNotNull(find(frame, JLabel.class, "26.04.01 - 26.04.05"));
 

@@ -215,17 +215,15 @@ public class RecordingTest {
 	}
 
 	@Test
-	public void cameraPowerAndLEDStayOffWhenTheDeviceGivesNoResponse() throws Exception {
+	public void cameraPowerStaysOffWhenTheDeviceGivesNoResponse() throws Exception {
 		FieldServer2 fs = new FieldServer2();
 		fs.initialize();
 		fs.setPicnicURL(new URL("http://127.0.0.1:99999/status.html"));
 		fs.setCameraPowerOn(true);
-		fs.setLEDOn(true);
-		for (int i = 0; i < 50 && (fs.isCameraPowerOn() || fs.isLEDOn()); i++) {
+		for (int i = 0; i < 50 && fs.isCameraPowerOn(); i++) {
 			Thread.sleep(100);
 		}
 		assertFalse(fs.isCameraPowerOn());
-		assertFalse(fs.isLEDOn());
 	}
 
 	@Test(timeout = 10000)

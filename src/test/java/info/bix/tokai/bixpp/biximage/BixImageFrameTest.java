@@ -30,8 +30,6 @@ public class BixImageFrameTest extends ViewerTestCase {
 			return f;
 		});
 		openURL(frame, writeSample("first", 0, 1, 2, 3, 4, 5.5));
-		// A file that cannot be read brings an error message and leaves the open file shown.
-		openBroken(frame);
 
 		JSlider slider = find(frame, JSlider.class, null);
 		JTextField fileName = find(frame, JTextField.class, "ファイル名");

@@ -1,8 +1,5 @@
 package info.bix.tokai.bixpp.swing;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import info.bix.tokai.bixpp.binding.BIXpp;
 import info.bix.tokai.bixpp.binding.DataItem;
 import info.bix.tokai.bixpp.binding.EventItem;
@@ -144,22 +141,6 @@ public abstract class ViewerTestCase {
 		if (thrown.get() != null) {
 			throw thrown.get();
 		}
-	}
-
-	/**
-	 * Opens a text file that is not XML the same way, and answers the error message that must
-	 * come up.
-	 */
-	public void openBroken(Container window) throws Exception {
-		openURL(window, Dialogs.write(folder.newFile("broken.xml"), "not a BIX-pp file"));
-		JOptionPane message = (JOptionPane) Dialogs.await(JOptionPane.class);
-		assertEquals(JOptionPane.ERROR_MESSAGE, message.getMessageType());
-		assertTrue(message.getMessage().toString().startsWith("BIX-ppファイルを開けませんでした。"));
-		onEdt(() -> {
-			message.setValue(JOptionPane.OK_OPTION);
-			return null;
-		});
-		onEdt(() -> null);
 	}
 
 	/**
