@@ -210,15 +210,14 @@ public class ControllerTest {
 	}
 
 	@Test
-	public void savesThatCannotBeWrittenAreReportedAndKeepTheSettingsDialog() throws Exception {
+	public void savesThatCannotBeWrittenThrow() throws Exception {
 		Controller c = started(bixppFile);
 		File config = new File("config.xml");
 		assertTrue(config.mkdir());
 		try {
-			PreferenceDialog dialog = new PreferenceDialog(c, null);
-			okWithMessage(dialog, "OK");
-			assertTrue(dialog.isDisplayable());
-			dialog.dispose();
+			c.saveConfiguration();
+			fail("config.xml is a folder");
+		} catch (IOException e) {
 		} finally {
 			config.delete();
 		}
