@@ -1,6 +1,6 @@
 package info.bix.tokai.bixpp.io;
 
-import com.zenronor.csv.CSVWriter;
+import com.mindprod.csv.CSVWriter;
 
 import info.bix.tokai.bixpp.binding.BIXpp;
 import info.bix.tokai.bixpp.binding.DataItem;

@@ -1,6 +1,6 @@
 package info.bix.tokai.bixpp.io;
 
-import com.zenronor.csv.CSVReader;
+import com.mindprod.csv.CSVReader;
 
 import info.bix.tokai.bixpp.binding.BIXpp;
 import info.bix.tokai.bixpp.binding.DataItem;

@@ -2,7 +2,7 @@
  * Stand-in for the CSV reader of an outside library that no package registry serves.
  * Only the members that io.CSVImporter calls; parsing is handed on to Apache Commons CSV.
  */
-package com.zenronor.csv;
+package com.mindprod.csv;
 
 import java.io.EOFException;
 import java.io.IOException;

@@ -2,7 +2,7 @@
  * Stand-in for the CSV writer of an outside library that no package registry serves.
  * Only the members that io.CSVExporter calls; quoting is handed on to Apache Commons CSV.
  */
-package com.zenronor.csv;
+package com.mindprod.csv;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;

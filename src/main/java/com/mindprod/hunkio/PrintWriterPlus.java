@@ -1,4 +1,4 @@
-package com.zenronor.hunkio;
+package com.mindprod.hunkio;
 
 import java.io.OutputStream;
 import java.io.PrintWriter;
