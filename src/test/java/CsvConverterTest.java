@@ -8,7 +8,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-// the oldest window, csvConverter (aaaaaaaa): its two buttons
+// the oldest window, csvConverter (CsvConverter): its two buttons
 public class CsvConverterTest {
 
 	@Rule

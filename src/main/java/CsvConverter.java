@@ -3,7 +3,7 @@ import java.awt.Container;
 import javax.swing.JFrame;
 
 //GUI
-class aaaaaaaa {
+class CsvConverter {
 
 	public static void main(String[] args){
        	JFrame frame = new JFrame("csvConverter");
