@@ -56,7 +56,7 @@ public class BixRecordConverter extends javax.swing.JFrame implements ActionList
 	 * These three are created in main(). actionPerformed assumes main() has run first for the help
 	 * and About windows; the error dialog is also created on first use (showNoSuchDialog).
 	 */
-	static CSVFormat newwin;
+	static CSVFormat formatWindow;
 	static BRCDialog brcd;
 	static NoSuchDialog nsd;
 
@@ -73,7 +73,7 @@ public class BixRecordConverter extends javax.swing.JFrame implements ActionList
 		BixRecordConverter inst = new BixRecordConverter();
 		inst.setLocation(280,150);
 		inst.setVisible(true);
-		newwin = new CSVFormat("CSV Format");
+		formatWindow = new CSVFormat("CSV Format");
 		// Both dialogs use the main frame as their owner, so they must be created after it.
 		brcd = new BRCDialog(inst);
 		nsd = new NoSuchDialog(inst);
@@ -214,8 +214,8 @@ public class BixRecordConverter extends javax.swing.JFrame implements ActionList
 		}else if(ae.getActionCommand()=="bixpp"){
 			convertBIXppToCSV(this);
 		}else if(ae.getActionCommand()=="help"){
-			newwin.setLocation(400,250);
-			newwin.setVisible(true);
+			formatWindow.setLocation(400,250);
+			formatWindow.setVisible(true);
 		}else if(ae.getActionCommand()=="about"){
 			brcd.setLocation(400,200);
 			brcd.setVisible(true);
