@@ -153,8 +153,7 @@ class CSVFormat extends JFrame {
 				getContentPane().add(jTextArea1, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 				jTextArea1.setText("CSV Format Help");
 				jTextArea1.setBackground(new Color(192,192,192));
-				// Style 1 is Font.BOLD, so the title is 18 pt bold Dialog.
-				jTextArea1.setFont(new Font("Dialog",1,18));
+				jTextArea1.setFont(new Font("Dialog",Font.BOLD,18));
 				jTextArea1.setHorizontalAlignment(SwingConstants.CENTER);
 			} {
 				jPanel2 = new JPanel();
