@@ -343,7 +343,7 @@ public final class BIXppIO {
 		
 		// Make definition item index array;
 		RecordingDefinition rd = bixpp.getRecordingDefinition();
-		// Exports every definition item in recording-definition order. CSVExporter still drops
+		// Exports every definition item in recording-definition order. CSVExporter drops
 		// vector items from the output.
 		long[] indices = new long[rd.getDefinitionItemCount()];
 		for (int i = 0; i < indices.length; i++) {
