@@ -103,9 +103,9 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
      * The argument must be non-null. The preview is rebuilt last because it reads the name field
      * set just above.
      */
-    public void setMeasuringObject(MeasuringObject measuringObjGect){
+    public void setMeasuringObject(MeasuringObject measuringObject){
         
-        measuringObject = measuringObjGect;
+        this.measuringObject = measuringObject;
         nameTextField.setText(measuringObject.getRecordingName());
         unitTextField.setText(measuringObject.getUnit());
         slopeSpinner.setValue(measuringObject.getSlope());
