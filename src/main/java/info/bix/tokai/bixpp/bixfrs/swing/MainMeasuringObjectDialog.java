@@ -21,7 +21,7 @@ public class MainMeasuringObjectDialog extends BixDialog {
 
     private static final long serialVersionUID = -5753695891294455529L;
     private TitledPanel titledPanel;
-    private MainMeasuringObjectPanel airTemeraturePanel;
+    private MainMeasuringObjectPanel airTemperaturePanel;
     private MainMeasuringObjectPanel insideTemperaturePanel;
     private MainMeasuringObjectPanel groundTemperaturePanel;
     private MainMeasuringObjectPanel solarRadiationPanel;
@@ -57,7 +57,7 @@ public class MainMeasuringObjectDialog extends BixDialog {
      */
     public void setFieldServer2(FieldServer2 fs2){
         this.fs2 = fs2;
-        airTemeraturePanel.setMeasuringObject(fs2.getAirTemperatureSensor());
+        airTemperaturePanel.setMeasuringObject(fs2.getAirTemperatureSensor());
         humidityPanel.setMeasuringObject(fs2.getHygrometer());
         solarRadiationPanel.setMeasuringObject(fs2.getActinometer());
         groundTemperaturePanel.setMeasuringObject(fs2.getGroundTemperatureSensor());
@@ -83,7 +83,7 @@ public class MainMeasuringObjectDialog extends BixDialog {
      * Each panel writes only to its own sensor, so the order of these calls does not matter.
      */
     public void writeData(){
-        airTemeraturePanel.writeData();
+        airTemperaturePanel.writeData();
         humidityPanel.writeData();
         solarRadiationPanel.writeData();
         groundTemperaturePanel.writeData();
@@ -122,8 +122,8 @@ public class MainMeasuringObjectDialog extends BixDialog {
                         tabbedPane.addTab("内部温度", null, insideTemperaturePanel, null);
                     }
                     {
-                        airTemeraturePanel = new MainMeasuringObjectPanel();
-                        tabbedPane.addTab("気温", null, airTemeraturePanel, null);
+                        airTemperaturePanel = new MainMeasuringObjectPanel();
+                        tabbedPane.addTab("気温", null, airTemperaturePanel, null);
                     }
                 }
             }
