@@ -180,9 +180,9 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
                 }
                 {
                     nameLabel = new JLabel();
-                    // -1 is GridBagConstraints.RELATIVE, so the layout works out the row from the
+                    // GridBagConstraints.RELATIVE lets the layout work out the row from the
                     // components added earlier.
-                    bixppPanel.add(nameLabel, new GridBagConstraints(0, -1, 1, 1, 0.0,
+                    bixppPanel.add(nameLabel, new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0.0,
                             0.0, GridBagConstraints.WEST,
                             GridBagConstraints.NONE, new Insets(6, 6, 6, 6), 0, 0));
                     nameLabel.setText("名前(N) :");
@@ -199,7 +199,7 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
                 {
                     jPanel4 = new JPanel();
                     GridBagLayout jPanel4Layout = new GridBagLayout();
-                    bixppPanel.add(jPanel4, new GridBagConstraints(0, -1, 4, 1, 1.0,
+                    bixppPanel.add(jPanel4, new GridBagConstraints(0, GridBagConstraints.RELATIVE, 4, 1, 1.0,
                             0.0, GridBagConstraints.CENTER,
                             GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
                     // The time-pattern row is hidden. The preview takes its pattern from the
