@@ -281,7 +281,7 @@ public class PreferenceDialog extends BixDialog{
 								buttonBar = new JButtonBar();
 								PercentLayout buttonBarLayout = new PercentLayout();
 								buttonBarLayout.setGap(2);
-								buttonBarLayout.setOrientation(1);
+								buttonBarLayout.setOrientation(PercentLayout.VERTICAL);
 								buttonBar.setLayout(buttonBarLayout);
 								super.getCenterPanel().add(buttonBar, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(6, 6, 6, 6), 0, 0));
 								// Keeps the bar 80 pixels wide. The minimum height of 53 stops
