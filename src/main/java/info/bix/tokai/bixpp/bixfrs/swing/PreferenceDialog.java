@@ -213,7 +213,7 @@ public class PreferenceDialog extends BixDialog{
 		}
 	}
 
-	private void useServerFunctionCheckBoxActionPerformed(ActionEvent evt) {
+	private void serverEnabledCheckBoxActionPerformed(ActionEvent evt) {
 		portSpinner.setEnabled(serverEnabledCheckBox.isSelected());
 	}
 	private void logEnabledCheckBoxActionPerformed(ActionEvent evt) {
@@ -379,7 +379,7 @@ public class PreferenceDialog extends BixDialog{
 									serverEnabledCheckBox.setMnemonic(KeyEvent.VK_U);
 									serverEnabledCheckBox.addActionListener(new ActionListener() {
 										public void actionPerformed(ActionEvent evt) {
-											useServerFunctionCheckBoxActionPerformed(evt);
+											serverEnabledCheckBoxActionPerformed(evt);
 										}
 									});
 								}
