@@ -24,8 +24,6 @@ import java.io.IOException;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
-import javax.swing.ComboBoxModel;
-import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -432,9 +430,6 @@ public class PreferenceDialog extends BixDialog{
 							logLevelLabel.setText("\u8a18\u9332\u3059\u308b\u30ed\u30b0\u30ec\u30d9\u30eb(V) :");
 						}
 						{
-							ComboBoxModel logLevelComboBoxModel =
-							new DefaultComboBoxModel(
-									new String[] { "Item One", "Item Two" });
 							logLevelComboBox = new LogLevelComboBox();
 							logLevelLabel.setLabelFor(logLevelComboBox);
 							logSettingPanel.add(logLevelComboBox, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 6), 0, 0));
