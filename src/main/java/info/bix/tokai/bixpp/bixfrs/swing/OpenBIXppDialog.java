@@ -2,7 +2,6 @@ package info.bix.tokai.bixpp.bixfrs.swing;
 
 import info.bix.tokai.bixpp.swing.BixDialog;
 import info.bix.tokai.bixpp.swing.DialogEvent;
-import info.bix.tokai.bixpp.swing.DialogResult;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -39,8 +38,6 @@ public class OpenBIXppDialog extends BixDialog {
 
     @Override
     public boolean dialogButtonPressed(DialogEvent e) {
-        DialogResult result = e.getDialogResult(); 
-        result = DialogResult.OK;
         return super.dialogButtonPressed(e);
     }
 
