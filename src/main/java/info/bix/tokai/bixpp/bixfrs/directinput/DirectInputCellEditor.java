@@ -132,8 +132,7 @@ public class DirectInputCellEditor extends AbstractCellEditor implements
 			return direct;
 		case Event:
 			// yesNoを読み出す
-			boolean flag = valueCheckBox.isSelected();
-			direct.setRecorded(flag);
+			direct.setRecorded(valueCheckBox.isSelected());
 			return direct;
 
 		default:

@@ -12,7 +12,6 @@ public class EventInputItem extends DirectInputItem {
 	 */
 	public EventInputItem() {
 		// Each instance gets its own new EventItem as its definition.
-		EventItem item = new EventItem();
-		super.setDefinitionItem(item);
+		super.setDefinitionItem(new EventItem());
 	}
 }

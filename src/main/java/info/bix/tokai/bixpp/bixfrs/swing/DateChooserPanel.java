@@ -154,9 +154,8 @@ public class DateChooserPanel extends javax.swing.JPanel {
 		// Null is ignored: the calendar keeps its date and no event is fired.
 		if (date != null) {
 			Date oldDate = jCalendar.getDate();
-			Date newDate = date;
 			jCalendar.setDate(date);
-			fireDateChangeEvent(oldDate, newDate);
+			fireDateChangeEvent(oldDate, date);
 		}
 	}
 

@@ -1,7 +1,6 @@
 package info.bix.tokai.bixpp.bixfrs.swing;
 
 import info.bix.tokai.bixpp.bixfrs.Controller;
-import info.bix.tokai.bixpp.bixfrs.logging.LogPanelAppender;
 
 import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
@@ -138,8 +137,7 @@ public class LogPanel extends JPanel{
 	
 	
 	private void levelComboBoxActionPerformed(ActionEvent evt) {
-		LogPanelAppender  appender = controller.getLogManager().getLogPanelAppender();
-		appender.setThreshold(levelComboBox.getLevel());
+		controller.getLogManager().getLogPanelAppender().setThreshold(levelComboBox.getLevel());
 	}
 	
 	private void clearLogButtonActionPerformed(ActionEvent evt) {
