@@ -170,9 +170,9 @@ public class CSVExportDialog extends BixDialog {
 			mainPanel.setTitleVisible(false);
 			mainPanel.setDescription("ファイル名と項目を選択し、CSV形式でデータを書き出します。");
 			mainPanel2 = new JPanel();
-			GridBagLayout jPanel1Layout = new GridBagLayout();
+			GridBagLayout mainPanel2Layout = new GridBagLayout();
 			mainPanel.add(mainPanel2, BorderLayout.CENTER);
-			mainPanel2.setLayout(jPanel1Layout);
+			mainPanel2.setLayout(mainPanel2Layout);
 			choiceItemPanel = new JPanel();
 			// Weights of 1.0 let the item panel take all extra space when the dialog grows.
 			mainPanel2.add(
@@ -189,8 +189,8 @@ public class CSVExportDialog extends BixDialog {
 							new Insets(0, 6, 6, 6),
 							0,
 							0));
-			GridBagLayout mainPanel2Layout = new GridBagLayout();
-			choiceItemPanel.setLayout(mainPanel2Layout);
+			GridBagLayout choiceItemPanelLayout = new GridBagLayout();
+			choiceItemPanel.setLayout(choiceItemPanelLayout);
 			choiceItemPanel.setBorder(BorderFactory.createTitledBorder("項目の選択"));
 			allDataRadioButton = new JRadioButton();
 			choiceItemPanel.add(allDataRadioButton, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER,
@@ -224,8 +224,8 @@ public class CSVExportDialog extends BixDialog {
 			scrollPane.setViewportView(checkBoxList);
 			checkBoxList.setEnabled(false);
 			fileNamePanel = new JPanel();
-			GridBagLayout jPanel2Layout = new GridBagLayout();
-			fileNamePanel.setLayout(jPanel2Layout);
+			GridBagLayout fileNamePanelLayout = new GridBagLayout();
+			fileNamePanel.setLayout(fileNamePanelLayout);
 			// Weighty 0 keeps the file row at its preferred height above the item panel.
 			mainPanel2.add(fileNamePanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER,
 					GridBagConstraints.HORIZONTAL, new Insets(0, 6, 6, 6), 0, 0));

@@ -208,12 +208,12 @@ public class MainCameraDialog extends BixDialog{
 				{
 					bixppPanel = new JPanel();
 					titledPanel.getCenterPanel().add(bixppPanel, new GridBagConstraints(0, 0, 1, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 6, 6, 6), 0, 0));
-					GridBagLayout jPanel2Layout = new GridBagLayout();
-					jPanel2Layout.columnWeights = new double[] {0.0, 0.0};
-					jPanel2Layout.columnWidths = new int[] {0, 0};
+					GridBagLayout bixppPanelLayout = new GridBagLayout();
+					bixppPanelLayout.columnWeights = new double[] {0.0, 0.0};
+					bixppPanelLayout.columnWidths = new int[] {0, 0};
 					bixppPanel.setOpaque(false);
 					bixppPanel.setBorder(BorderFactory.createTitledBorder("BIX-ppでの情報定義"));
-					bixppPanel.setLayout(jPanel2Layout);
+					bixppPanel.setLayout(bixppPanelLayout);
 					{
 						nameTextField = new JTextField();
 						bixppPanel.add(nameTextField, new GridBagConstraints(1, 0, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 0, 6, 6), 0, 0));
@@ -274,8 +274,8 @@ public class MainCameraDialog extends BixDialog{
 				}
 				{
 					savePanel = new JPanel();
-					GridBagLayout jPanel1Layout = new GridBagLayout();
-					savePanel.setLayout(jPanel1Layout);
+					GridBagLayout savePanelLayout = new GridBagLayout();
+					savePanel.setLayout(savePanelLayout);
 					titledPanel.getCenterPanel().add(savePanel, new GridBagConstraints(0, 1, 1, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 6, 6, 6), 0, 0));
 					savePanel.setBorder(BorderFactory.createTitledBorder("画像ファイルの保存先"));
 					{
