@@ -235,8 +235,8 @@ public class DirectInputPanel extends JPanel implements ControllerListener {
 				{
 					topPane = new JPanel();
 					titledPanel.getCenterPanel().add(topPane, BorderLayout.NORTH);
-					BorderLayout jPanel1Layout = new BorderLayout();
-					topPane.setLayout(jPanel1Layout);
+					BorderLayout topPaneLayout = new BorderLayout();
+					topPane.setLayout(topPaneLayout);
 					{
 						editToolBar = new JToolBar();
 						topPane.add(editToolBar, BorderLayout.CENTER);

@@ -352,8 +352,8 @@ public class FieldServerPanel extends javax.swing.JPanel implements ControllerLi
 			titledPanel = new TitledPanel();
 			topPane = new JPanel();
 			titledPanel.getCenterPanel().add( topPane, BorderLayout.NORTH );
-			BorderLayout jPanel1Layout = new BorderLayout();
-			topPane.setLayout( jPanel1Layout );
+			BorderLayout topPaneLayout = new BorderLayout();
+			topPane.setLayout( topPaneLayout );
 			editToolBar = new JToolBar();
 			topPane.add( editToolBar, BorderLayout.CENTER );
 			editToolBar.setFloatable( false );

@@ -676,8 +676,8 @@ public class MainFrame extends javax.swing.JFrame implements ControllerListener 
 						mainPanel = new JPanel();
 						topPanel.add(mainPanel, BorderLayout.CENTER);
 						{
-							CardLayout jPanel1Layout = new CardLayout();
-							mainPanel.setLayout(jPanel1Layout);
+							CardLayout mainPanelLayout = new CardLayout();
+							mainPanel.setLayout(mainPanelLayout);
 							{
 								fieldServerPanel = new FieldServerPanel();
 								mainPanel.add(fieldServerPanel, "AbstractFieldServer");

@@ -153,10 +153,10 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
                 this.add(bixppPanel, new GridBagConstraints(0, 0, 1, 1, 1.0,
                         0.0, GridBagConstraints.CENTER,
                         GridBagConstraints.HORIZONTAL, new Insets(6, 6, 6, 6), 0, 0));
-                GridBagLayout jPanel2Layout = new GridBagLayout();
+                GridBagLayout bixppPanelLayout = new GridBagLayout();
                 bixppPanel.setBorder(BorderFactory
                         .createTitledBorder("BIX-ppでの情報定義"));
-                bixppPanel.setLayout(jPanel2Layout);
+                bixppPanel.setLayout(bixppPanelLayout);
                 bixppPanel.setOpaque(false);
                 {
                     nameTextField = new JTextField();
@@ -263,10 +263,10 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
                 this.add(correctionPanel, new GridBagConstraints(0, 1, 1, 1, 1.0,
                         0.0, GridBagConstraints.CENTER,
                         GridBagConstraints.HORIZONTAL, new Insets(0, 6, 6, 6), 0, 0));
-                GridBagLayout jPanel3Layout = new GridBagLayout();
+                GridBagLayout correctionPanelLayout = new GridBagLayout();
                 correctionPanel.setBorder(BorderFactory
                         .createTitledBorder("計測値の補正"));
-                correctionPanel.setLayout(jPanel3Layout);
+                correctionPanel.setLayout(correctionPanelLayout);
                 correctionPanel.setOpaque(false);
                 {
                     slopeSpinner = new JSpinner();
