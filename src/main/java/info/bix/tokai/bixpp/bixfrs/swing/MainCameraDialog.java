@@ -52,7 +52,7 @@ public class MainCameraDialog extends BixDialog{
 	private JPanel jPanel1;
 	private JButton timePatternHelpButton;
 	private JTextField timePatternTextField;
-	private JPanel jPanel4;
+	private JPanel timePatternPanel;
 	private JLabel nameLabel;
 	private FieldServer2 fs2;
 	/**
@@ -234,23 +234,23 @@ public class MainCameraDialog extends BixDialog{
 						bixppPanel.add(jPanel1, new GridBagConstraints(1, 0, 1, 1, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 					}
 					{
-						jPanel4 = new JPanel();
-						GridBagLayout jPanel4Layout = new GridBagLayout();
-						bixppPanel.add(jPanel4, new GridBagConstraints(0, 1, 4, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-						jPanel4.setVisible(false);
-						jPanel4.setLayout(jPanel4Layout);
+						timePatternPanel = new JPanel();
+						GridBagLayout timePatternPanelLayout = new GridBagLayout();
+						bixppPanel.add(timePatternPanel, new GridBagConstraints(0, 1, 4, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+						timePatternPanel.setVisible(false);
+						timePatternPanel.setLayout(timePatternPanelLayout);
 						{
 							timePatternLabel = new JLabel();
-							jPanel4.add(timePatternLabel, new GridBagConstraints(0, 0, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 6, 6, 6), 0, 0));
+							timePatternPanel.add(timePatternLabel, new GridBagConstraints(0, 0, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 6, 6, 6), 0, 0));
 							timePatternLabel.setText("時刻パターン(T) :");
 						}
 						{
 							timePatternTextField = new JTextField();
-							jPanel4.add(timePatternTextField, new GridBagConstraints(1, 0, 1, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 6), 0, 0));
+							timePatternPanel.add(timePatternTextField, new GridBagConstraints(1, 0, 1, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 6), 0, 0));
 						}
 						{
 							timePatternHelpButton = new JButton();
-							jPanel4.add(timePatternHelpButton, new GridBagConstraints(2, 0, 1, 1, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(6, 0, 6, 6), 0, 0));
+							timePatternPanel.add(timePatternHelpButton, new GridBagConstraints(2, 0, 1, 1, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(6, 0, 6, 6), 0, 0));
 							timePatternHelpButton.setIcon(new ImageIcon(getClass().getClassLoader().getResource("images/Help2.png")));
 							timePatternHelpButton.setBorderPainted(false);
 							timePatternHelpButton.setContentAreaFilled(false);

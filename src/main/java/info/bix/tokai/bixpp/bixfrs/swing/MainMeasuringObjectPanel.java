@@ -46,7 +46,7 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
     private JPanel bixppExample;
     private JPanel emptyPanel;
     private JSpinner interceptSpinner;
-    private JPanel jPanel4;
+    private JPanel timePatternPanel;
     private JTextField unitTextField;
     private JTextField nameTextField;
     private MeasuringObject measuringObject;
@@ -197,32 +197,32 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
                     unitLabel.setLabelFor(unitTextField);
                 }
                 {
-                    jPanel4 = new JPanel();
-                    GridBagLayout jPanel4Layout = new GridBagLayout();
-                    bixppPanel.add(jPanel4, new GridBagConstraints(0, GridBagConstraints.RELATIVE, 4, 1, 1.0,
+                    timePatternPanel = new JPanel();
+                    GridBagLayout timePatternPanelLayout = new GridBagLayout();
+                    bixppPanel.add(timePatternPanel, new GridBagConstraints(0, GridBagConstraints.RELATIVE, 4, 1, 1.0,
                             0.0, GridBagConstraints.CENTER,
                             GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
                     // The time-pattern row is hidden. The preview takes its pattern from the
                     // MeasuringObject, not from this field.
-                    jPanel4.setVisible(false);
-                    jPanel4.setLayout(jPanel4Layout);
+                    timePatternPanel.setVisible(false);
+                    timePatternPanel.setLayout(timePatternPanelLayout);
                     {
                         timePatternLabel = new JLabel();
-                        jPanel4.add(timePatternLabel, new GridBagConstraints(0, 0, 1, 1,
+                        timePatternPanel.add(timePatternLabel, new GridBagConstraints(0, 0, 1, 1,
                                 0.0, 0.0, GridBagConstraints.WEST,
                                 GridBagConstraints.NONE, new Insets(0, 6, 6, 6), 0, 0));
                         timePatternLabel.setText("時刻パターン(T) :");
                     }
                     {
                         timePatternTextField = new JTextField();
-                        jPanel4.add(timePatternTextField, new GridBagConstraints(1, 0, 1,
+                        timePatternPanel.add(timePatternTextField, new GridBagConstraints(1, 0, 1,
                                 1, 1.0, 0.0, GridBagConstraints.CENTER,
                                 GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 6),
                                 0, 0));
                     }
                     {
                         timePatternHelpButton = new JButton();
-                        jPanel4.add(timePatternHelpButton, new GridBagConstraints(2, 0, 1,
+                        timePatternPanel.add(timePatternHelpButton, new GridBagConstraints(2, 0, 1,
                                 1, 0.0, 0.0, GridBagConstraints.CENTER,
                                 GridBagConstraints.NONE, new Insets(6, 0, 6, 6), 0, 0));
                         // The icon must be on the classpath. If getResource returns null,

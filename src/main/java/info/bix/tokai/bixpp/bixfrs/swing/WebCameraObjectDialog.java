@@ -51,7 +51,7 @@ public class WebCameraObjectDialog extends BixDialog {
 	private JLabel extentionLabel;
 	private JButton timePatternHelpButton;
 	private JTextField timePatternTextField;
-	private JPanel jPanel4;
+	private JPanel timePatternPanel;
 	private JLabel nameLabel;
 
 	/**
@@ -250,25 +250,25 @@ public class WebCameraObjectDialog extends BixDialog {
 						nameLabel.setLabelFor( nameTextField );
 					}
 					{
-						jPanel4 = new JPanel();
-						GridBagLayout jPanel4Layout = new GridBagLayout();
-						bixppPanel.add(jPanel4, new GridBagConstraints(0, 1, 4, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+						timePatternPanel = new JPanel();
+						GridBagLayout timePatternPanelLayout = new GridBagLayout();
+						bixppPanel.add(timePatternPanel, new GridBagConstraints(0, 1, 4, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 						// The time-pattern row is laid out but never shown, and nothing reads its
 						// field.
-						jPanel4.setVisible( false );
-						jPanel4.setLayout(jPanel4Layout);
+						timePatternPanel.setVisible( false );
+						timePatternPanel.setLayout(timePatternPanelLayout);
 						{
 							timePatternLabel = new JLabel();
-							jPanel4.add(timePatternLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 6, 6, 6), 0, 0));
+							timePatternPanel.add(timePatternLabel, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 6, 6, 6), 0, 0));
 							timePatternLabel.setText("時刻パターン(T) :");
 						}
 						{
 							timePatternTextField = new JTextField();
-							jPanel4.add(timePatternTextField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 6), 0, 0));
+							timePatternPanel.add(timePatternTextField, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 6), 0, 0));
 						}
 						{
 							timePatternHelpButton = new JButton();
-							jPanel4.add(timePatternHelpButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(6, 0, 6, 6), 0, 0));
+							timePatternPanel.add(timePatternHelpButton, new GridBagConstraints(2, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(6, 0, 6, 6), 0, 0));
 							// If images/Help2.png is missing from the classpath, getResource
 							// returns null, the ImageIcon constructor throws, and the rest of
 							// initGUI is skipped.
