@@ -37,11 +37,11 @@ public class DateChooserPanel extends javax.swing.JPanel {
 
 	private JLabel currentDateLabel;
 	private JButton todayButton;
-	private JPanel jPanel5;
+	private JPanel emptyPanel;
 	private JCalendar jCalendar;
 	private JButton nextButton;
 	private JButton previousButton;
-	private JPanel jPanel4;
+	private JPanel previousNextPanel;
 
 	/**
 	 * Its pattern is applied in the constructor, before the first event formats a date.
@@ -184,19 +184,19 @@ public class DateChooserPanel extends javax.swing.JPanel {
 				currentDateLabel.setBorder(new SoftBevelBorder(SoftBevelBorder.LOWERED, null, null, null, null));
 			}
 			{
-				jPanel4 = new JPanel();
+				previousNextPanel = new JPanel();
 				this.add(
-					jPanel4,
+					previousNextPanel,
 					new GridBagConstraints(
 						0, 2, 1, 1, 1.0, 0.0,
 						GridBagConstraints.NORTH,
 						GridBagConstraints.HORIZONTAL,
 						new Insets(0, 0, 0, 0), 0, 0));
-				GridBagLayout jPanel4Layout = new GridBagLayout();
-				jPanel4.setLayout(jPanel4Layout);
+				GridBagLayout previousNextPanelLayout = new GridBagLayout();
+				previousNextPanel.setLayout(previousNextPanelLayout);
 				{
 					previousButton = new JButton();
-					jPanel4.add(previousButton, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0,
+					previousNextPanel.add(previousButton, new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0,
 							GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 6, 6, 6), 0, 6));
 					previousButton.setText("前の日(P)");
 					previousButton.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -214,7 +214,7 @@ public class DateChooserPanel extends javax.swing.JPanel {
 				}
 				{
 					nextButton = new JButton();
-					jPanel4.add(nextButton, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER,
+					previousNextPanel.add(nextButton, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER,
 							GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 6), 0, 6));
 					nextButton.setText("次の日(N)");
 					nextButton.setHorizontalTextPosition(SwingConstants.CENTER);
@@ -250,9 +250,9 @@ public class DateChooserPanel extends javax.swing.JPanel {
 			{
 				// The only component with weighty 1.0, so it takes all spare height and keeps the
 				// rest at the top.
-				jPanel5 = new JPanel();
+				emptyPanel = new JPanel();
 				this.add(
-					jPanel5,
+					emptyPanel,
 					new GridBagConstraints(
 						0, 11, 1, 1, 1.0, 1.0,
 						GridBagConstraints.NORTH,
