@@ -46,7 +46,7 @@ public class FieldServerPanel extends javax.swing.JPanel implements ControllerLi
 	private static final long serialVersionUID = 700749387949792842L;
 	
 	private TitledPanel titledPanel;
-	private JSeparator jSeparator1;
+	private JSeparator separator;
 	private JPanel topPane;
 	private JPanel toolBarRightSpace;
 	private JButton removeButton;
@@ -399,8 +399,8 @@ public class FieldServerPanel extends javax.swing.JPanel implements ControllerLi
 			toolBarRightSpace.setMinimumSize( new java.awt.Dimension( 6, 6 ) );
 			toolBarRightSpace.setPreferredSize( new java.awt.Dimension( 6, 6 ) );
 			toolBarRightSpace.setSize( 6, 6 );
-			jSeparator1 = new JSeparator();
-			topPane.add( jSeparator1, BorderLayout.SOUTH );
+			separator = new JSeparator();
+			topPane.add( separator, BorderLayout.SOUTH );
 			splitPane = new JSplitPane();
 			titledPanel.getCenterPanel().add( splitPane, BorderLayout.CENTER );
 			splitPane.setBorder( BorderFactory.createEmptyBorder( 0, 0, 0, 0 ) );
