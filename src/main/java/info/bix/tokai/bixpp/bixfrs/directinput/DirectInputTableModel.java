@@ -27,7 +27,7 @@ public class DirectInputTableModel extends AbstractTableModel implements Control
 	private String[] columnNames = { "項目名", "値" };
 
 	private Controller controller;
-	private BIXppManager editor;
+	private BIXppManager bixppManager;
 	
 	/** 現在の日付 */
 	private Date currentDate = new Date();
@@ -46,7 +46,7 @@ public class DirectInputTableModel extends AbstractTableModel implements Control
 		this.controller = controller;
 		// Each call registers this model again, so calling it twice gives duplicate notifications.
 		controller.getEventManager().addControllerListener(this);
-		editor = controller.getBixppManager();
+		bixppManager = controller.getBixppManager();
 	}
 
 	/**
@@ -108,8 +108,8 @@ public class DirectInputTableModel extends AbstractTableModel implements Control
 		
 		// DirectInputDataを作り直す
 		data = new DirectInputData();
-		// The row counts as recorded only when the editor holds an item for this date and index.
-		Item item = editor.getItem(currentDate, diItem.getIndex());
+		// The row counts as recorded only when bixppManager holds an item for this date and index.
+		Item item = bixppManager.getItem(currentDate, diItem.getIndex());
 		if (item == null) {
 			data.setRecorded(false);
 		}
@@ -162,7 +162,7 @@ public class DirectInputTableModel extends AbstractTableModel implements Control
 		// 記録かどうかで決める
 		if (!data.isRecorded()) {
 			// Unchecking recorded deletes the stored item for the current date.
-			editor.removeItem(currentDate, data.getIndex());
+			bixppManager.removeItem(currentDate, data.getIndex());
 		}
 		else {
 			Item item = new Item();
@@ -177,7 +177,7 @@ public class DirectInputTableModel extends AbstractTableModel implements Control
 				break;
 			}
 			// Event and Default items are stored with only their index.
-			editor.setItem(currentDate, data.getIndex(), item);
+			bixppManager.setItem(currentDate, data.getIndex(), item);
 		}
 		
 		fireTableCellUpdated(row, col);
