@@ -52,7 +52,7 @@ public class MainCameraDialog extends BixDialog{
 	private JPanel jPanel1;
 	private JButton timePatternHelpButton;
 	private JTextField timePatternTextField;
-	private JPanel jPanel4;
+	private JPanel timePatternPanel;
 	private JLabel nameLabel;
 	private FieldServer2 fs2;
 	/**
@@ -208,12 +208,12 @@ public class MainCameraDialog extends BixDialog{
 				{
 					bixppPanel = new JPanel();
 					titledPanel.getCenterPanel().add(bixppPanel, new GridBagConstraints(0, 0, 1, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 6, 6, 6), 0, 0));
-					GridBagLayout jPanel2Layout = new GridBagLayout();
-					jPanel2Layout.columnWeights = new double[] {0.0, 0.0};
-					jPanel2Layout.columnWidths = new int[] {0, 0};
+					GridBagLayout bixppPanelLayout = new GridBagLayout();
+					bixppPanelLayout.columnWeights = new double[] {0.0, 0.0};
+					bixppPanelLayout.columnWidths = new int[] {0, 0};
 					bixppPanel.setOpaque(false);
 					bixppPanel.setBorder(BorderFactory.createTitledBorder("BIX-ppでの情報定義"));
-					bixppPanel.setLayout(jPanel2Layout);
+					bixppPanel.setLayout(bixppPanelLayout);
 					{
 						nameTextField = new JTextField();
 						bixppPanel.add(nameTextField, new GridBagConstraints(1, 0, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(6, 0, 6, 6), 0, 0));
@@ -234,23 +234,23 @@ public class MainCameraDialog extends BixDialog{
 						bixppPanel.add(jPanel1, new GridBagConstraints(1, 0, 1, 1, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
 					}
 					{
-						jPanel4 = new JPanel();
-						GridBagLayout jPanel4Layout = new GridBagLayout();
-						bixppPanel.add(jPanel4, new GridBagConstraints(0, 1, 4, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
-						jPanel4.setVisible(false);
-						jPanel4.setLayout(jPanel4Layout);
+						timePatternPanel = new JPanel();
+						GridBagLayout timePatternPanelLayout = new GridBagLayout();
+						bixppPanel.add(timePatternPanel, new GridBagConstraints(0, 1, 4, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
+						timePatternPanel.setVisible(false);
+						timePatternPanel.setLayout(timePatternPanelLayout);
 						{
 							timePatternLabel = new JLabel();
-							jPanel4.add(timePatternLabel, new GridBagConstraints(0, 0, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 6, 6, 6), 0, 0));
+							timePatternPanel.add(timePatternLabel, new GridBagConstraints(0, 0, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 6, 6, 6), 0, 0));
 							timePatternLabel.setText("時刻パターン(T) :");
 						}
 						{
 							timePatternTextField = new JTextField();
-							jPanel4.add(timePatternTextField, new GridBagConstraints(1, 0, 1, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 6), 0, 0));
+							timePatternPanel.add(timePatternTextField, new GridBagConstraints(1, 0, 1, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 6), 0, 0));
 						}
 						{
 							timePatternHelpButton = new JButton();
-							jPanel4.add(timePatternHelpButton, new GridBagConstraints(2, 0, 1, 1, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(6, 0, 6, 6), 0, 0));
+							timePatternPanel.add(timePatternHelpButton, new GridBagConstraints(2, 0, 1, 1, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(6, 0, 6, 6), 0, 0));
 							timePatternHelpButton.setIcon(new ImageIcon(getClass().getClassLoader().getResource("images/Help2.png")));
 							timePatternHelpButton.setBorderPainted(false);
 							timePatternHelpButton.setContentAreaFilled(false);
@@ -274,8 +274,8 @@ public class MainCameraDialog extends BixDialog{
 				}
 				{
 					savePanel = new JPanel();
-					GridBagLayout jPanel1Layout = new GridBagLayout();
-					savePanel.setLayout(jPanel1Layout);
+					GridBagLayout savePanelLayout = new GridBagLayout();
+					savePanel.setLayout(savePanelLayout);
 					titledPanel.getCenterPanel().add(savePanel, new GridBagConstraints(0, 1, 1, 1, 1, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 6, 6, 6), 0, 0));
 					savePanel.setBorder(BorderFactory.createTitledBorder("画像ファイルの保存先"));
 					{

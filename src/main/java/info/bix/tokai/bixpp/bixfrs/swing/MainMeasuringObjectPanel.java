@@ -46,7 +46,7 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
     private JPanel bixppExample;
     private JPanel emptyPanel;
     private JSpinner interceptSpinner;
-    private JPanel jPanel4;
+    private JPanel timePatternPanel;
     private JTextField unitTextField;
     private JTextField nameTextField;
     private MeasuringObject measuringObject;
@@ -103,9 +103,9 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
      * The argument must be non-null. The preview is rebuilt last because it reads the name field
      * set just above.
      */
-    public void setMeasuringObject(MeasuringObject measuringObjGect){
+    public void setMeasuringObject(MeasuringObject measuringObject){
         
-        measuringObject = measuringObjGect;
+        this.measuringObject = measuringObject;
         nameTextField.setText(measuringObject.getRecordingName());
         unitTextField.setText(measuringObject.getUnit());
         slopeSpinner.setValue(measuringObject.getSlope());
@@ -153,10 +153,10 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
                 this.add(bixppPanel, new GridBagConstraints(0, 0, 1, 1, 1.0,
                         0.0, GridBagConstraints.CENTER,
                         GridBagConstraints.HORIZONTAL, new Insets(6, 6, 6, 6), 0, 0));
-                GridBagLayout jPanel2Layout = new GridBagLayout();
+                GridBagLayout bixppPanelLayout = new GridBagLayout();
                 bixppPanel.setBorder(BorderFactory
                         .createTitledBorder("BIX-ppでの情報定義"));
-                bixppPanel.setLayout(jPanel2Layout);
+                bixppPanel.setLayout(bixppPanelLayout);
                 bixppPanel.setOpaque(false);
                 {
                     nameTextField = new JTextField();
@@ -180,9 +180,9 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
                 }
                 {
                     nameLabel = new JLabel();
-                    // -1 is GridBagConstraints.RELATIVE, so the layout works out the row from the
+                    // GridBagConstraints.RELATIVE lets the layout work out the row from the
                     // components added earlier.
-                    bixppPanel.add(nameLabel, new GridBagConstraints(0, -1, 1, 1, 0.0,
+                    bixppPanel.add(nameLabel, new GridBagConstraints(0, GridBagConstraints.RELATIVE, 1, 1, 0.0,
                             0.0, GridBagConstraints.WEST,
                             GridBagConstraints.NONE, new Insets(6, 6, 6, 6), 0, 0));
                     nameLabel.setText("名前(N) :");
@@ -197,32 +197,32 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
                     unitLabel.setLabelFor(unitTextField);
                 }
                 {
-                    jPanel4 = new JPanel();
-                    GridBagLayout jPanel4Layout = new GridBagLayout();
-                    bixppPanel.add(jPanel4, new GridBagConstraints(0, -1, 4, 1, 1.0,
+                    timePatternPanel = new JPanel();
+                    GridBagLayout timePatternPanelLayout = new GridBagLayout();
+                    bixppPanel.add(timePatternPanel, new GridBagConstraints(0, GridBagConstraints.RELATIVE, 4, 1, 1.0,
                             0.0, GridBagConstraints.CENTER,
                             GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), 0, 0));
                     // The time-pattern row is hidden. The preview takes its pattern from the
                     // MeasuringObject, not from this field.
-                    jPanel4.setVisible(false);
-                    jPanel4.setLayout(jPanel4Layout);
+                    timePatternPanel.setVisible(false);
+                    timePatternPanel.setLayout(timePatternPanelLayout);
                     {
                         timePatternLabel = new JLabel();
-                        jPanel4.add(timePatternLabel, new GridBagConstraints(0, 0, 1, 1,
+                        timePatternPanel.add(timePatternLabel, new GridBagConstraints(0, 0, 1, 1,
                                 0.0, 0.0, GridBagConstraints.WEST,
                                 GridBagConstraints.NONE, new Insets(0, 6, 6, 6), 0, 0));
                         timePatternLabel.setText("時刻パターン(T) :");
                     }
                     {
                         timePatternTextField = new JTextField();
-                        jPanel4.add(timePatternTextField, new GridBagConstraints(1, 0, 1,
+                        timePatternPanel.add(timePatternTextField, new GridBagConstraints(1, 0, 1,
                                 1, 1.0, 0.0, GridBagConstraints.CENTER,
                                 GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 6),
                                 0, 0));
                     }
                     {
                         timePatternHelpButton = new JButton();
-                        jPanel4.add(timePatternHelpButton, new GridBagConstraints(2, 0, 1,
+                        timePatternPanel.add(timePatternHelpButton, new GridBagConstraints(2, 0, 1,
                                 1, 0.0, 0.0, GridBagConstraints.CENTER,
                                 GridBagConstraints.NONE, new Insets(6, 0, 6, 6), 0, 0));
                         // The icon must be on the classpath. If getResource returns null,
@@ -263,10 +263,10 @@ public class MainMeasuringObjectPanel extends javax.swing.JPanel {
                 this.add(correctionPanel, new GridBagConstraints(0, 1, 1, 1, 1.0,
                         0.0, GridBagConstraints.CENTER,
                         GridBagConstraints.HORIZONTAL, new Insets(0, 6, 6, 6), 0, 0));
-                GridBagLayout jPanel3Layout = new GridBagLayout();
+                GridBagLayout correctionPanelLayout = new GridBagLayout();
                 correctionPanel.setBorder(BorderFactory
                         .createTitledBorder("計測値の補正"));
-                correctionPanel.setLayout(jPanel3Layout);
+                correctionPanel.setLayout(correctionPanelLayout);
                 correctionPanel.setOpaque(false);
                 {
                     slopeSpinner = new JSpinner();

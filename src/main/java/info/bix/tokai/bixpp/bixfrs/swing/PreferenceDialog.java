@@ -24,8 +24,6 @@ import java.io.IOException;
 
 import javax.swing.BorderFactory;
 import javax.swing.ButtonGroup;
-import javax.swing.ComboBoxModel;
-import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -213,7 +211,7 @@ public class PreferenceDialog extends BixDialog{
 		}
 	}
 
-	private void useServerFunctionCheckBoxActionPerformed(ActionEvent evt) {
+	private void serverEnabledCheckBoxActionPerformed(ActionEvent evt) {
 		portSpinner.setEnabled(serverEnabledCheckBox.isSelected());
 	}
 	private void logEnabledCheckBoxActionPerformed(ActionEvent evt) {
@@ -281,7 +279,7 @@ public class PreferenceDialog extends BixDialog{
 								buttonBar = new JButtonBar();
 								PercentLayout buttonBarLayout = new PercentLayout();
 								buttonBarLayout.setGap(2);
-								buttonBarLayout.setOrientation(1);
+								buttonBarLayout.setOrientation(PercentLayout.VERTICAL);
 								buttonBar.setLayout(buttonBarLayout);
 								super.getCenterPanel().add(buttonBar, new GridBagConstraints(0, 0, 1, 1, 0.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.VERTICAL, new Insets(6, 6, 6, 6), 0, 0));
 								// Keeps the bar 80 pixels wide. The minimum height of 53 stops
@@ -379,7 +377,7 @@ public class PreferenceDialog extends BixDialog{
 									serverEnabledCheckBox.setMnemonic(KeyEvent.VK_U);
 									serverEnabledCheckBox.addActionListener(new ActionListener() {
 										public void actionPerformed(ActionEvent evt) {
-											useServerFunctionCheckBoxActionPerformed(evt);
+											serverEnabledCheckBoxActionPerformed(evt);
 										}
 									});
 								}
@@ -432,9 +430,6 @@ public class PreferenceDialog extends BixDialog{
 							logLevelLabel.setText("\u8a18\u9332\u3059\u308b\u30ed\u30b0\u30ec\u30d9\u30eb(V) :");
 						}
 						{
-							ComboBoxModel logLevelComboBoxModel =
-							new DefaultComboBoxModel(
-									new String[] { "Item One", "Item Two" });
 							logLevelComboBox = new LogLevelComboBox();
 							logLevelLabel.setLabelFor(logLevelComboBox);
 							logSettingPanel.add(logLevelComboBox, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 6), 0, 0));
