@@ -18,13 +18,13 @@ public class ControllerEvent extends EventObject {
 	/**
 	 * コンストラクタ。
 	 * @param source イベントソース
-	 * @param cotroller コントローラー
+	 * @param controller コントローラー
 	 */
-	public ControllerEvent(Object source, Controller cotroller) {
+	public ControllerEvent(Object source, Controller controller) {
 		super(source);
 		// The controller is stored as given and kept separate from the event source; it may differ
 		// from it.
-		this.controller = cotroller;
+		this.controller = controller;
 	}
 
 	/**
