@@ -125,15 +125,15 @@ public class IntervalSchedule extends RecordingSchedule {
      * @param startTime 開始時刻 (時間)
      * @param endTime 終了時刻 (時間)
      * @param hourInterval 実行時間間隔 (時間)
-     * @param minitInterval 実行時間間隔 (分)
+     * @param minuteInterval 実行時間間隔 (分)
      * @param secondInterval 実行時間間隔 (秒)
      */
-    public IntervalSchedule(int startTime, int endTime, int hourInterval, int minitInterval, int secondInterval) {
+    public IntervalSchedule(int startTime, int endTime, int hourInterval, int minuteInterval, int secondInterval) {
         super();
         this.startTime = startTime;
         this.endTime = endTime;
         this.hourInterval = hourInterval;
-        this.minuteInterval = minitInterval;
+        this.minuteInterval = minuteInterval;
         this.secondInterval = secondInterval;
         reset();
     }
