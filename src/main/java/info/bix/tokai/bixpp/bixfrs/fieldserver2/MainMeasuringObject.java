@@ -115,7 +115,7 @@ public abstract class MainMeasuringObject extends MeasuringObject {
 			measuringValue.add(getValue());
 		} else if ( e.getSchedule() == fs2.getRecordingSchedule() ) {
 			//1時間ごとのデータを作成
-			createHouryValueItem(e);
+			createHourlyValueItem(e);
 		} else if ( e.getSchedule() == fs2.getDailySchedule() && fs2.isRecordDailyValue() ) {
 			//1日の日最高値、日最低値、日平均値、日較差を求めます。
 			createDailyValueItem(e);
@@ -286,7 +286,7 @@ public abstract class MainMeasuringObject extends MeasuringObject {
 	 *
 	 * @param e スケジュールイベント
 	 */
-	private void createHouryValueItem(ScheduleEvent e) {
+	private void createHourlyValueItem(ScheduleEvent e) {
 		BIXppManager bixppManager = getFieldServer().getController().getBixppManager();
 		try {
 			// An hour with no successful samples records nothing and adds no hourly value.
