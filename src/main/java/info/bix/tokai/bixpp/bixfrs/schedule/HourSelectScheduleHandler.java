@@ -9,7 +9,7 @@ import org.exolab.castor.mapping.ValidityException;
  */
 public class HourSelectScheduleHandler implements FieldHandler {
     
-    private static final String EMPTY = " "; //$NON-NLS-1$
+    private static final String SEPARATOR = " "; //$NON-NLS-1$
     
     public Object getValue(Object obj) throws IllegalStateException {
         HourSelectSchedule schedule = (HourSelectSchedule) obj;
@@ -17,7 +17,7 @@ public class HourSelectScheduleHandler implements FieldHandler {
         StringBuilder value = new StringBuilder();
         for (int i = 0; i < hourSelected.length; i++) {
             value.append(hourSelected[i]);
-            value.append(EMPTY);
+            value.append(SEPARATOR);
         }
         // Drops the trailing separator, giving for example "true false ... true" with 24 words.
         value.delete(value.length() - 1, value.length());
@@ -26,7 +26,7 @@ public class HourSelectScheduleHandler implements FieldHandler {
 
     public void setValue(Object obj, Object value)
             throws IllegalStateException, IllegalArgumentException {
-        String[] hourSelectedStrings = ((String) value).split(EMPTY);
+        String[] hourSelectedStrings = ((String) value).split(SEPARATOR);
         boolean[] hourSelected = new boolean[hourSelectedStrings.length];
         for (int i = 0; i < hourSelectedStrings.length; i++) {
             // BooleanUtils treats "true", "yes" and "on", case-insensitively, as true and anything
