@@ -20,9 +20,9 @@ public class RecordingScheduler {
 	 * The event source is this task, not the RecordingScheduler, and the event carries the
 	 * schedule that fired.
 	 */
-	private class MyTask extends SchedulerTask {
+	private class PerformTask extends SchedulerTask {
 		private RecordingSchedule schedule;
-		public MyTask(RecordingSchedule schedule) {
+		public PerformTask(RecordingSchedule schedule) {
 			this.schedule = schedule;
 		}
 		@Override
@@ -43,7 +43,7 @@ public class RecordingScheduler {
 		schedulers.clear();
 		for (RecordingSchedule schedule : schedules) {
 			Scheduler scheduler = new Scheduler();
-			MyTask task = new MyTask(schedule);
+			PerformTask task = new PerformTask(schedule);
 			scheduler.schedule(task, schedule);
 			schedulers.add(scheduler);
 		}
