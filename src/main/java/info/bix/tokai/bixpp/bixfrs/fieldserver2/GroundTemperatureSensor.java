@@ -11,7 +11,7 @@ public class GroundTemperatureSensor extends MainMeasuringObject {
 		setRecordingName(getName());
 		setUnit("℃");
 		// 傾き 500/1024、切片 -10
-		setSlope(500.0 / (double) 1024.0);
+		setSlope(500.0 / 1024.0);
 		setIntercept(-10.0);
 		setRecordable(true);
 	}

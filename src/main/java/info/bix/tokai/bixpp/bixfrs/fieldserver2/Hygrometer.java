@@ -12,7 +12,7 @@ public class Hygrometer extends MainMeasuringObject {
 		setRecordingName(getName());
 		setUnit("%");
 		// 傾き 500/1024
-		setSlope(500.0 / (double)1024.0);
+		setSlope(500.0 / 1024.0);
 		setRecordable(true);
 	}
 	
