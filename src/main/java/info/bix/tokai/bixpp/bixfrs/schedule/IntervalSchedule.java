@@ -196,8 +196,7 @@ public class IntervalSchedule extends RecordingSchedule {
     @Override
     public Date[] getOneDayDates() {
         // Returns a copy, so callers cannot alter the stored dates.
-        Date[] dates = oneDayDates.clone();
-        return dates;
+        return oneDayDates.clone();
     }
 
 }
