@@ -80,8 +80,7 @@ public abstract class CameraObject extends FieldServerObject
 	 */
 	protected String getFormattedFileName(Date date)
 	{
-		return new StringBuilder(String.valueOf(saveFileName)).append(
-				dateFormat.format(date)).toString();
+		return saveFileName + dateFormat.format(date);
 	}
 
 	public String getExtention()
