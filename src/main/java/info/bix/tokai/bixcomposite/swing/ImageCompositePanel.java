@@ -111,9 +111,9 @@ public class ImageCompositePanel extends JPanel implements BixppOpenListener, Da
     public void imageItemSelected(ImageItemSelectionEvent e) {
         removeAll();
         innerImagePanelList.removeAllElements();
-        ImageItem[] indices = e.getImageItems();
+        ImageItem[] imageItems = e.getImageItems();
         // An empty selection leaves the panel empty but still revalidates and repaints it.
-        if (indices.length > 0) {
+        if (imageItems.length > 0) {
             // These three events are built once and shared by all new panels. They replay the
             // stored file, sampling rate and record index, so each panel starts in the current
             // state.
@@ -121,7 +121,7 @@ public class ImageCompositePanel extends JPanel implements BixppOpenListener, Da
             SamplingRateSelectionEvent sre = new SamplingRateSelectionEvent(this, samplingRate);
             DateChangeEvent dce = new DateChangeEvent(this, bixpp, recordIndex);
 
-            for (int i=0; i<indices.length; i++) {
+            for (int i=0; i<imageItems.length; i++) {
                 InnerImagePanel panel = new InnerImagePanel();
                 panel.bixppOpened(bem);
                 // Each panel gets an event holding only its own item. InnerImagePanel reads
