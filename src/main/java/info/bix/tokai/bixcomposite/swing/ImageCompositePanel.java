@@ -117,13 +117,13 @@ public class ImageCompositePanel extends JPanel implements BixppOpenListener, Da
             // These three events are built once and shared by all new panels. They replay the
             // stored file, sampling rate and record index, so each panel starts in the current
             // state.
-            BIXppOpenEvent bem = new BIXppOpenEvent(this, bixpp, path);
+            BIXppOpenEvent boe = new BIXppOpenEvent(this, bixpp, path);
             SamplingRateSelectionEvent sre = new SamplingRateSelectionEvent(this, samplingRate);
             DateChangeEvent dce = new DateChangeEvent(this, bixpp, recordIndex);
 
             for (int i=0; i<imageItems.length; i++) {
                 InnerImagePanel panel = new InnerImagePanel();
-                panel.bixppOpened(bem);
+                panel.bixppOpened(boe);
                 // Each panel gets an event holding only its own item. InnerImagePanel reads
                 // element 0 for its caption.
                 ImageItemSelectionEvent iis = new ImageItemSelectionEvent(this, e.getImageItems()[i]);
