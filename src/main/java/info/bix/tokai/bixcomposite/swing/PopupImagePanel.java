@@ -124,26 +124,26 @@ public class PopupImagePanel extends JPanel implements BixppOpenListener {
     private JPanel getJPanel() {
         if (jPanel == null) {
             jPanel = new JPanel();
-            GridBagConstraints cconstra = new GridBagConstraints();
+            GridBagConstraints cconstraints = new GridBagConstraints();
             GridBagConstraints lconstraints = new GridBagConstraints();
             GridBagConstraints sconstraints = new GridBagConstraints();
 
             lconstraints.gridx = 0;
             lconstraints.gridy = 0;
-            cconstra.gridx = 0;
-            cconstra.gridy = 0;
+            cconstraints.gridx = 0;
+            cconstraints.gridy = 0;
 
             sconstraints.gridx = 1;
             sconstraints.weightx = 1.0;
             sconstraints.fill = GridBagConstraints.HORIZONTAL;
             sconstraints.gridy = 0;
 
-            cconstra.fill = GridBagConstraints.HORIZONTAL;
-            cconstra.insets = new Insets(0, 5, 0, 5);
+            cconstraints.fill = GridBagConstraints.HORIZONTAL;
+            cconstraints.insets = new Insets(0, 5, 0, 5);
             lconstraints.insets = new Insets(0, 5, 0, 5);
             jPanel.setLayout(new GridBagLayout());
             jPanel.add(getJLabel(), lconstraints);
-            jPanel.add(getSamplingRateComboBox(), cconstra);
+            jPanel.add(getSamplingRateComboBox(), cconstraints);
             jPanel.add(getRecordIndexSlider(), sconstraints);
             jPanel.setBorder(BorderFactory.createEtchedBorder(EtchedBorder.LOWERED));
         }
