@@ -154,10 +154,10 @@ public class ImagePanel extends JPanel {
 
 	/**
 	 * fitフラグを設定する
-	 * @param fittingly fitフラグ
+	 * @param fitting fitフラグ
 	 */
-	public void setFitting(boolean fittingly) {
-		this.fitting = fittingly;
+	public void setFitting(boolean fitting) {
+		this.fitting = fitting;
 		repaint();
 	}
 
