@@ -314,11 +314,8 @@ public class ImagePanel extends JPanel {
 		if (panelHeight != getHeight() || panelWidth != getWidth()
 				|| imageUpdated) {
 
-			
-			boolean result = updateFittedImage();
-
 			// 失敗したらあきらめる.
-			if (!result) {
+			if (!updateFittedImage()) {
 				return;
 			}
 		}
