@@ -154,10 +154,10 @@ public class ImagePanel extends JPanel {
 
 	/**
 	 * fitフラグを設定する
-	 * @param fittingly fitフラグ
+	 * @param fitting fitフラグ
 	 */
-	public void setFitting(boolean fittingly) {
-		this.fitting = fittingly;
+	public void setFitting(boolean fitting) {
+		this.fitting = fitting;
 		repaint();
 	}
 
@@ -314,11 +314,8 @@ public class ImagePanel extends JPanel {
 		if (panelHeight != getHeight() || panelWidth != getWidth()
 				|| imageUpdated) {
 
-			
-			boolean result = updateFittedImage();
-
 			// 失敗したらあきらめる.
-			if (!result) {
+			if (!updateFittedImage()) {
 				return;
 			}
 		}
