@@ -82,15 +82,15 @@ public class XMLValidator {
 	/**
 	 * コンストラクタ RELAXNGスキーマをURLから読み込んでバリデータを作成する
 	 * 
-	 * @param schemURL
+	 * @param schemaURL
 	 *            RELAXNGスキーマURL
 	 * @throws SchemaLoadingException
 	 * @throws IOException
 	 */
-	public XMLValidator(URL schemURL) throws SchemaLoadingException, IOException {
+	public XMLValidator(URL schemaURL) throws SchemaLoadingException, IOException {
 		this.factory = new TheFactoryImpl();
 		this.saxExceptions = new ArrayList();
-		this.setSchema(schemURL);
+		this.setSchema(schemaURL);
 	}
 	
 	/**
