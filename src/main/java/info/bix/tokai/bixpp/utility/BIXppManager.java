@@ -67,7 +67,7 @@ public class BIXppManager {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(DateUtils.truncate(date, Calendar.DATE));
         return (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
-                + calendar.get(Calendar.DST_OFFSET)) / 86400000L;
+                + calendar.get(Calendar.DST_OFFSET)) / DateUtils.MILLIS_PER_DAY;
     }
 
     /**
