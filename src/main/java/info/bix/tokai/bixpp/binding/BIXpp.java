@@ -257,8 +257,7 @@ public class BIXpp implements Serializable {
 	public boolean removeCultivation(Cultivation vCultivation)
 	{
 		// Removes only the first entry equal to the argument. Returns false if there is none.
-		boolean removed = _cultivationList.remove(vCultivation);
-		return removed;
+		return _cultivationList.remove(vCultivation);
 	} //-- boolean removeCultivation(Cultivation) 
 
 	/** 

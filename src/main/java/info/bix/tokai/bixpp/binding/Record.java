@@ -139,8 +139,7 @@ public class Record implements Serializable {
 	public boolean removeItem(Item vItem)
 	{
 		// Removes only the first equal item. Returns false if there is none.
-		boolean removed = _itemList.remove(vItem);
-		return removed;
+		return _itemList.remove(vItem);
 	} //-- boolean removeItem(Item) 
 
 	/** 

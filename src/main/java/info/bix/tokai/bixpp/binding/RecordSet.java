@@ -127,8 +127,7 @@ public class RecordSet implements java.io.Serializable {
      */
     public boolean removeRecord(final Record vRecord) {
         // Matches by equals and removes only the first match; returns false when nothing matched.
-        boolean removed = _recordList.remove(vRecord);
-        return removed;
+        return _recordList.remove(vRecord);
     } //-- boolean removeRecord(Record) 
 
     /**

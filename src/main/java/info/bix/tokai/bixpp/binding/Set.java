@@ -142,8 +142,7 @@ public class Set {
     public double removeValue(final int index) {
         // There is no bounds check of its own; ArrayList.remove throws IndexOutOfBoundsException
         // for index outside 0 to count-1.
-        double removedValue = ((Double) _valueList.remove(index)).doubleValue();
-        return removedValue;
+        return ((Double) _valueList.remove(index)).doubleValue();
     } //-- double removeValue(int) 
 
 

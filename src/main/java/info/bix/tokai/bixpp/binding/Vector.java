@@ -136,8 +136,7 @@ public class Vector implements java.io.Serializable {
     public boolean removeSet(final Set vSet) {
         // Set defines no equals of its own, so only the same instance is removed, and only its
         // first occurrence.
-        boolean removed = _setList.remove(vSet);
-        return removed;
+        return _setList.remove(vSet);
     } //-- boolean removeSet(Set) 
 
     /**

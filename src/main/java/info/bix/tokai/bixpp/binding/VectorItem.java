@@ -147,8 +147,7 @@ public class VectorItem extends DefinitionItem implements java.io.Serializable{
      */
     public boolean removeDimensionalDescription(final DimensionalDescription vDimensionalDescription) {
         // Matches by equals and removes only the first match; returns false when nothing matched.
-        boolean removed = _dimensionalDescriptionList.remove(vDimensionalDescription);
-        return removed;
+        return _dimensionalDescriptionList.remove(vDimensionalDescription);
     } //-- boolean removeDimensionalDescription(DimensionalDescription) 
 
     /**
