@@ -186,9 +186,7 @@ public class CSVExporter {
 			}
 		}
 
-		DefinitionItem[] rdItems = rdItemList.toArray(new DefinitionItem[0]);
-
-		return rdItems;
+		return rdItemList.toArray(new DefinitionItem[0]);
 	}
 
 	/**
