@@ -72,22 +72,22 @@ public class DateControllPanel extends JPanel {
 			// Ids: 1 play, 2 stop, 3 pause, 4 back, 5 next, 6 delay changed. Any other id reaches
 			// no listener.
 			switch (e.getId()) {
-			case 1:
+			case DateControllEvent.PLAY:
 				listener.playButtonPressed(e);
 				break;
-			case 2:
+			case DateControllEvent.STOP:
 				listener.stopButtonPressed(e);
 				break;
-			case 3:
+			case DateControllEvent.PAUSE:
 				listener.pauseButtonPressed(e);
 				break;
-			case 4:
+			case DateControllEvent.BACK:
 				listener.backButtonPressed(e);
 				break;
-			case 5:
+			case DateControllEvent.NEXT:
 				listener.nextButtonPressed(e);
 				break;
-			case 6:
+			case DateControllEvent.DELAY_CHANGE:
 				listener.delayChanged(e);
 				break;
 			}
@@ -128,7 +128,7 @@ public class DateControllPanel extends JPanel {
         playButton.setToolTipText("再生");
         playButton.addActionListener(new java.awt.event.ActionListener() {
         public void actionPerformed(java.awt.event.ActionEvent e) {
-        		fireDateControllEvent(new DateControllEvent(playButton, 1));
+        		fireDateControllEvent(new DateControllEvent(playButton, DateControllEvent.PLAY));
         	}
         });
         pauseButton = new JButton();
@@ -138,7 +138,7 @@ public class DateControllPanel extends JPanel {
         pauseButton.setToolTipText("一時停止");
         pauseButton.addActionListener(new java.awt.event.ActionListener() {
         public void actionPerformed(java.awt.event.ActionEvent e) {
-        		fireDateControllEvent(new DateControllEvent(pauseButton, 3));
+        		fireDateControllEvent(new DateControllEvent(pauseButton, DateControllEvent.PAUSE));
         	}
         });
         stopButton = new JButton();
@@ -147,7 +147,7 @@ public class DateControllPanel extends JPanel {
         stopButton.setToolTipText("停止");
         stopButton.addActionListener(new java.awt.event.ActionListener() {
         public void actionPerformed(java.awt.event.ActionEvent e) {
-        		fireDateControllEvent(new DateControllEvent(stopButton, 2));
+        		fireDateControllEvent(new DateControllEvent(stopButton, DateControllEvent.STOP));
         	}
         });
         backButton = new JButton();
@@ -156,7 +156,7 @@ public class DateControllPanel extends JPanel {
         backButton.setToolTipText("前");
         backButton.addActionListener(new java.awt.event.ActionListener() {
         public void actionPerformed(java.awt.event.ActionEvent e) {
-        		fireDateControllEvent(new DateControllEvent(backButton, 4));
+        		fireDateControllEvent(new DateControllEvent(backButton, DateControllEvent.BACK));
         	}
         });
         nextButton = new JButton();
@@ -165,7 +165,7 @@ public class DateControllPanel extends JPanel {
         nextButton.setToolTipText("次");
         nextButton.addActionListener(new java.awt.event.ActionListener() {
         public void actionPerformed(java.awt.event.ActionEvent e) {
-        		fireDateControllEvent(new DateControllEvent(nextButton, 5));
+        		fireDateControllEvent(new DateControllEvent(nextButton, DateControllEvent.NEXT));
         	}
         });
         jSpinner = new JSpinner();
@@ -191,7 +191,7 @@ public class DateControllPanel extends JPanel {
 					if (t >= 50 && t <= 1000) {
 						delay = t;
 						fireDateControllEvent(new DateControllEvent(jSpinner,
-								6, delay));
+								DateControllEvent.DELAY_CHANGE, delay));
 					} else {
 						jSpinner.setValue(new Integer(delay));
 					}
