@@ -54,7 +54,7 @@ public class DataItemComboBox extends JComboBox implements BixppOpenListener{
 		Vector listeners_ = (Vector) listeners.clone();
 		Enumeration enums = listeners_.elements();
 		while(enums.hasMoreElements()){
-			DataItemSelectionListener listener = (DataItemSelectionListener)(DataItemSelectionListener)enums.nextElement();
+			DataItemSelectionListener listener = (DataItemSelectionListener)enums.nextElement();
 			listener.dataItemSelected(e);
 		}
 	}

@@ -67,7 +67,7 @@ public class DateControllPanel extends JPanel {
 		Vector listeners_t = (Vector) listeners.clone();
 		Enumeration enums = listeners_t.elements();
 		while (enums.hasMoreElements()) {
-			DateControllListener listener = (DateControllListener) (DateControllListener) enums
+			DateControllListener listener = (DateControllListener) enums
 					.nextElement();
 			// Ids: 1 play, 2 stop, 3 pause, 4 back, 5 next, 6 delay changed. Any other id reaches
 			// no listener.

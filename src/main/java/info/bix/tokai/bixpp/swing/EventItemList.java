@@ -86,7 +86,7 @@ public class EventItemList extends CheckBoxList implements BixppOpenListener{
 		Vector listeners_ = (Vector) listeners.clone();
 		Enumeration enums = listeners_.elements();
 		while(enums.hasMoreElements()){
-			EventItemSelectionListener listener = (EventItemSelectionListener)(EventItemSelectionListener)enums.nextElement();
+			EventItemSelectionListener listener = (EventItemSelectionListener)enums.nextElement();
 			listener.eventItemSelected(e);
 		}
 	}
