@@ -51,8 +51,7 @@ public class DataItemComboBox extends JComboBox implements BixppOpenListener{
 	public void fireDataItemSelectionEvent(DataItemSelectionEvent e) {
 		// Listeners are iterated over a copy, so a listener may add or remove listeners during
 		// dispatch.
-		Vector listeners_ = (Vector) listeners.clone();
-		Enumeration enums = listeners_.elements();
+		Enumeration enums = ((Vector) listeners.clone()).elements();
 		while(enums.hasMoreElements()){
 			DataItemSelectionListener listener = (DataItemSelectionListener)enums.nextElement();
 			listener.dataItemSelected(e);

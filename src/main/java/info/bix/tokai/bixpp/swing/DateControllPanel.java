@@ -64,8 +64,7 @@ public class DateControllPanel extends JPanel {
 	 */
 	public void fireDateControllEvent(DateControllEvent e) {
 		// Listeners are iterated over a copy, so one may unregister itself while being notified.
-		Vector listeners_t = (Vector) listeners.clone();
-		Enumeration enums = listeners_t.elements();
+		Enumeration enums = ((Vector) listeners.clone()).elements();
 		while (enums.hasMoreElements()) {
 			DateControllListener listener = (DateControllListener) enums
 					.nextElement();

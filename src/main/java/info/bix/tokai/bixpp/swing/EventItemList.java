@@ -83,8 +83,7 @@ public class EventItemList extends CheckBoxList implements BixppOpenListener{
 	
 	public void fireEventItemSelection(EventItemSelectionEvent e) {
 		// Listeners are iterated over a copy, so one may unregister itself during dispatch.
-		Vector listeners_ = (Vector) listeners.clone();
-		Enumeration enums = listeners_.elements();
+		Enumeration enums = ((Vector) listeners.clone()).elements();
 		while(enums.hasMoreElements()){
 			EventItemSelectionListener listener = (EventItemSelectionListener)enums.nextElement();
 			listener.eventItemSelected(e);
