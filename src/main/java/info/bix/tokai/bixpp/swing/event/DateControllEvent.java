@@ -26,9 +26,9 @@ public class DateControllEvent extends EventObject {
      * The third argument is stored as the delay. The two-argument constructor leaves the delay at
      * 0.
      */
-    public DateControllEvent(Object source, int id, int nowTime) {
+    public DateControllEvent(Object source, int id, int delay) {
         this(source, id);
-        this.delay = nowTime;
+        this.delay = delay;
     }
 
     public int getId() {
