@@ -69,7 +69,7 @@ public class FastImagePanel extends JPanel implements
 	/**
 	 * 表示するレコードのインデックスを保持する変数です。
 	 */
-	private int imageIndex = 0;
+	private int recordIndex = 0;
 
 	/**
 	 * 画像のリンクを解決する基準のパスを保持します。
@@ -417,7 +417,7 @@ public class FastImagePanel extends JPanel implements
 		bixpp = e.getBixpp();
 		this.path = e.getPath();
 		// The record index of the previous file may be past the end of this one.
-		imageIndex = 0;
+		recordIndex = 0;
 	}
 
 	// ###############################################################//
@@ -431,7 +431,7 @@ public class FastImagePanel extends JPanel implements
 	}
 
 	public void setRecordIndex(int index) {
-		imageIndex = index;
+		recordIndex = index;
 		// index must be below the record count. Records without this image hold a null URL, which
 		// leaves the panel at 1x1.
 		setImage((URL) imageUrls.get(index));
@@ -502,7 +502,7 @@ public class FastImagePanel extends JPanel implements
 		}
 
 		// The same record index is reloaded, so switching items keeps the current date.
-		setRecordIndex(imageIndex);
+		setRecordIndex(recordIndex);
 	}
 
 	/**
