@@ -175,19 +175,19 @@ public class CultivationPanel extends javax.swing.JPanel implements BIXppEditor 
         // 備考をコピー
         cul2.setComment(cul.getComment());
         // 栽培植物のクローンを作成
-        Plant plant2 = cul.getPlant();
-        if (plant2 != null) {
-            Plant plant = new Plant();
-            plant.setID(plant2.getID());
-            plant.setName(plant2.getName());
-            plant.setOrigin(plant2.getOrigin());
-            plant.setAcademicName(plant2.getAcademicName());
-            plant.setCultivar(plant2.getCultivar());
-            plant.setFamily(plant2.getFamily());
-            plant.setComment(plant2.getComment());
-            plant.setLink(cloneLink(plant2.getLink()));
-            plant.setImage(cloneImage(plant2.getImage()));
-            cul2.setPlant(plant);
+        Plant plant = cul.getPlant();
+        if (plant != null) {
+            Plant plant2 = new Plant();
+            plant2.setID(plant.getID());
+            plant2.setName(plant.getName());
+            plant2.setOrigin(plant.getOrigin());
+            plant2.setAcademicName(plant.getAcademicName());
+            plant2.setCultivar(plant.getCultivar());
+            plant2.setFamily(plant.getFamily());
+            plant2.setComment(plant.getComment());
+            plant2.setLink(cloneLink(plant.getLink()));
+            plant2.setImage(cloneImage(plant.getImage()));
+            cul2.setPlant(plant2);
         } else {
             // A missing plant becomes an empty Plant, so every copy always has a non-null plant.
             cul2.setPlant(new Plant());
