@@ -314,7 +314,7 @@ public class BixPropertyEditor extends JFrame {
         // ".xml" starts at 1, and 1 is less than 9 - 4 = 5.
         int lastIndex = lowerPath.lastIndexOf(lowerExtension);
         if (lastIndex < lowerPath.length() - lowerExtension.length()) {
-            return new StringBuilder(String.valueOf(filePath)).append(extension).toString();
+            return new StringBuilder(filePath).append(extension).toString();
         }
         return filePath;
     }
