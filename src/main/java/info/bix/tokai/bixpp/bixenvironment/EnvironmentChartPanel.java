@@ -88,7 +88,7 @@ public class EnvironmentChartPanel extends ChartPanel{
 		daysChart.setRenderingHints(hints);
 		dateChart.setRenderingHints(hints);
 
-		XYPlot plot=(XYPlot)daysChart.getXYPlot();
+		XYPlot plot=daysChart.getXYPlot();
 		
 		plot.setDomainGridlinesVisible(false);
 		plot.setRangeGridlinesVisible(false);

@@ -178,7 +178,7 @@ public class EventChartPanel
         
         // The upper bound comes from the last record, so this expects at least one record, stored
         // in day order.
-        setRange(bixpp.getStart(), getDateFromDays(((Record) bixpp.getRecordSet().getRecord(bixpp.getRecordSet().getRecordCount() - 1)).getDays()));
+        setRange(bixpp.getStart(), getDateFromDays(bixpp.getRecordSet().getRecord(bixpp.getRecordSet().getRecordCount() - 1).getDays()));
 
         daysListList.clear();
 
