@@ -198,11 +198,11 @@ public class BixImageExecutor implements ListSelectionListener,
         }
 
         // An empty string is shown when this record has no image.
-        String s;
+        String fileName;
         if(url != null) {
-            s = url.toString();
+            fileName = url.toString();
         } else {
-            s = "";
+            fileName = "";
         }
 
         // 開始日に経過日数を足して撮影日を求める
@@ -210,7 +210,7 @@ public class BixImageExecutor implements ListSelectionListener,
         calendar.setTime(bixpp.getStart());
         calendar.add(GregorianCalendar.DATE, days);
 
-        bixImagePanel.setInformation( s,
+        bixImagePanel.setInformation( fileName,
             new StringBuilder(String.valueOf(calendar.get(GregorianCalendar.YEAR))).append("年").append(calendar.get(GregorianCalendar.MONTH) + 1).append("月").append(calendar.get(GregorianCalendar.DATE)).append("日").toString(),
             new StringBuilder(String.valueOf(days)).append("日").toString());
 
