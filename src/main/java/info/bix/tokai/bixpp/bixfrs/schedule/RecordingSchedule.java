@@ -3,9 +3,9 @@ package info.bix.tokai.bixpp.bixfrs.schedule;
 import java.util.Date;
 import java.util.Vector;
 
-import org.raltator.scheduling.Schedule;
-import org.raltator.scheduling.Scheduler;
-import org.raltator.scheduling.SchedulerTask;
+import org.tiling.scheduling.Schedule;
+import org.tiling.scheduling.Scheduler;
+import org.tiling.scheduling.SchedulerTask;
 
 /**
  * Base for schedules handed to the tiling Scheduler. It drives an InnerTask and relays start,

@@ -4,8 +4,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Vector;
 
-import org.raltator.scheduling.Scheduler;
-import org.raltator.scheduling.SchedulerTask;
+import org.tiling.scheduling.Scheduler;
+import org.tiling.scheduling.SchedulerTask;
 
 /**
  * Runs one Scheduler per registered schedule and reports each firing, start and stop to the

@@ -1,4 +1,4 @@
-package org.raltator.scheduling;
+package org.tiling.scheduling;
 
 import java.util.Date;
 

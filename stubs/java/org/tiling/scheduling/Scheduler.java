@@ -4,7 +4,7 @@
  * A task runs at each date that Schedule.next() gives; the next date is asked for only after a run
  * returns, dates already past are skipped, and the task ends when next() gives null.
  */
-package org.raltator.scheduling;
+package org.tiling.scheduling;
 
 import java.util.Date;
 import java.util.Timer;

@@ -2,7 +2,7 @@
  * Stand-in for the task class of an outside scheduling library that no package registry serves.
  * Only the members that the field record server calls; a Scheduler runs it at the dates of a Schedule.
  */
-package org.raltator.scheduling;
+package org.tiling.scheduling;
 
 import java.util.TimerTask;
 
